@@ -1,0 +1,50 @@
+package com.fenvenix.shoppingguide.page.index.category1;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app685117.R;
+
+public class IndexCategoryPro1Fg$$ViewBinder<T extends IndexCategoryPro1Fg> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Every view is looked up as required. The quoted field text is what findRequiredView is
+        // given to describe a view that is not found.
+        view = (View) finder.findRequiredView(source, R.id.linear_title_search_bac, "field 'linearSearchKeywordBac'");
+        target.linearSearchKeywordBac = (LinearLayout) finder.castView(view, R.id.linear_title_search_bac, "field 'linearSearchKeywordBac'");
+        view = (View) finder.findRequiredView(source, R.id.tv_search_keyword, "field 'tvSearch'");
+        target.tvSearch = (TextView) finder.castView(view, R.id.tv_search_keyword, "field 'tvSearch'");
+        view = (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
+        target.linearLoading = (LinearLayout) finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
+        view = (View) finder.findRequiredView(source, R.id.linear_category_base, "field 'linearCategoryBase'");
+        target.linearCategoryBase = (LinearLayout) finder.castView(view, R.id.linear_category_base, "field 'linearCategoryBase'");
+        view = (View) finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        target.imageErrorReminder = (ImageView) finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        view = (View) finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        target.tvErrorReminder = (TextView) finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        view = (View) finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+        target.btnErrorReload = (Button) finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
+        view = (View) finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
+        target.linearErrorReload = (LinearLayout) finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // unbind sets all eight fields to null. IndexCategoryPro1Fg.showErrorReload checks
+        // linearErrorReload against this.
+        target.linearSearchKeywordBac = null;
+        target.tvSearch = null;
+        target.linearLoading = null;
+        target.linearCategoryBase = null;
+        target.imageErrorReminder = null;
+        target.tvErrorReminder = null;
+        target.btnErrorReload = null;
+        target.linearErrorReload = null;
+    }
+}

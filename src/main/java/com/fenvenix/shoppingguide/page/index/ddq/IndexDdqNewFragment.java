@@ -1,0 +1,244 @@
+package com.fenvenix.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.p;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app685117.R;
+import com.fenvenix.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
+import com.fenvenix.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.fenvenix.shoppingguide.ui.widget.HackyViewPager;
+import com.fenvenix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.fenvenix.shoppingguide.util.EventTracker;
+import com.fenvenix.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.b.i;
+
+/**
+ * 描述：咚咚抢
+ */
+public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
+
+    //浮动按钮相对布局
+    private static RelativeLayout floatButtonLayout;
+    //浮动回顶布局
+    private static LinearLayout floatToTopLayout;
+    //浮动按钮数字布局
+    private static LinearLayout floatNumLayout;
+    private static TextView floatNumCurrent, floatNumTotal;
+    //协调布局
+    public static CoordinatorLayout coordinatorLayout;
+    public static AppBarLayout appBarLayout;
+    //AppBarLayout滑动的offset
+    public static int scrollOffset = 0;
+
+    @Bind(R.id.relative_tab_bac)
+    RelativeLayout relativeTabBac;
+    @Bind(R.id.recycler_indicator)
+    RecyclerIndicatorView recIndicator;
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+    private com.fenvenix.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter presenter;
+
+    /**
+     * These static getters return the views from whichever instance ran initViews last. They are
+     * null until any instance has run it.
+     */
+    public static RelativeLayout getFloatButtonLayout() {
+        return floatButtonLayout;
+    }
+
+    public static LinearLayout getFloatToTopLayout() {
+        return floatToTopLayout;
+    }
+
+    public static CoordinatorLayout getCoordinatorLayout() {
+        return coordinatorLayout;
+    }
+
+    public static AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+    public static LinearLayout getFloatNumLayout() {
+        return floatNumLayout;
+    }
+
+    /**
+     * The event is ignored, so every key except Back returns true.
+     */
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
+    }
+
+    public static IndexDdqNewFragment newInstance(String tag) {
+
+        Bundle args = new Bundle();
+        // The value is stored under the key "tag", and anything reading it back must use the same
+        // key.
+        args.putString("tag", tag);
+        IndexDdqNewFragment fragment = new IndexDdqNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexDdqPresenterImpl(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Both flags must be set. initListener sets prepared and then calls this, so a page that
+        // is already visible loads at that point.
+        if (visibleToUser && prepared) {
+            try {
+                // An adapter on the pager means data was already loaded, so repeat calls do not
+                // load again.
+                if (viewpager != null && viewpager.getAdapter() == null) {
+                    presenter.loadData();
+                }
+            } catch (Exception e) {
+                // Failures are only logged, and the page keeps whatever it was showing.
+                LogUtil.log("IndexFragments-error-->" + e.toString());
+            }
+        }
+    }
+
+    @Override
+    protected void onPageVisible() {
+        super.onPageVisible();
+        // Use the same page label here and in onPageInvisible so the start and end statistics
+        // match.
+        StatService.onPageStart(j(), "咚咚抢");
+        i.b(getClass().getSimpleName() + "_咚咚抢");
+        EventTracker.trackPage(B_(), "咚咚抢");
+    }
+
+    @Override
+    protected void onPageInvisible() {
+        super.onPageInvisible();
+        // End statistics are sent only when pageStarted is set, so each end pairs with a recorded
+        // start.
+        if (pageStarted) {
+            StatService.onPageEnd(j(), "咚咚抢");
+            i.d();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    protected void initListener() {
+        //记录AppBarLayout的滑动offset
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                // This is kept static so it can be read without a fragment reference. It starts at
+                // 0 and keeps the last reported value, even one from an earlier instance.
+                scrollOffset = i;
+            }
+        });
+        //标记页面已经初始化
+        prepared = true;
+        // lazyLoad runs after prepared is set, so the flag check can pass here.
+        lazyLoad();
+    }
+
+    @Override
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        //悬浮按钮
+        floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        //悬浮按钮数字
+        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        //返回顶部按钮
+        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        //悬浮按钮当前数字
+        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        //悬浮按钮总数字
+        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+
+        //协调布局
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        // initListener dereferences appBarLayout, so this lookup must run before it.
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // This clears only the @Bind fields. The static views from initViews keep their values.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public RelativeLayout getTabBackground() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    public RecyclerIndicatorView getIndicatorView() {
+        return recIndicator;
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public p getHostFragmentManager() {
+        return m();
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+}
