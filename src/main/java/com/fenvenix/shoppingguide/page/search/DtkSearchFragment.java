@@ -30,8 +30,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * 实现搜索商品页面的逻辑
  */
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SearchFragmentView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchFragmentView {
 
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -85,13 +85,13 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         DtkSearchFragment fragment = new DtkSearchFragment();
         // The bundle is handed to g before the fragment is returned, so it is attached before any
         // lifecycle call.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
@@ -192,21 +192,21 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Fields stay null until this bind runs on the view the base class produced.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -245,14 +245,14 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         StatAgent.onPageStart(logTag);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -282,26 +282,26 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every @Bind field is null. Code running after teardown has to check for
         // that.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onStop() {
+        super.onStop();
 
     }
 

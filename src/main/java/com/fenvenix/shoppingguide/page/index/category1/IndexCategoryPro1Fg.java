@@ -25,8 +25,6 @@ import com.fenvenix.shoppingguide.network.ApiClient;
 import com.fenvenix.shoppingguide.network.ParamUtil;
 import com.fenvenix.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.fenvenix.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.fenvenix.shoppingguide.page.index.category.util.SizeUtil;
-import com.fenvenix.shoppingguide.page.index.category.util.StringUtil;
 import com.fenvenix.shoppingguide.page.index.category1.adapter.CategoryLevel1TabAdapter;
 import com.fenvenix.shoppingguide.page.index.category1.adapter.CategoryLevel2FgAdapter;
 import com.fenvenix.shoppingguide.page.index.category1.bean.CategoryLevel1;
@@ -41,7 +39,9 @@ import com.fenvenix.shoppingguide.util.common.DensityUtil;
 import com.fenvenix.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,10 +53,10 @@ import java.util.Map;
  */
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
     /**
      * Static, like adapter, tabLayout and viewPager: every instance shares them, and the last call
-     * to createRootView wins. The static setupTabs and setCategoryItems depend on that.
+     * to initViews wins. The static setupTabs and setCategoryItems depend on that.
      */
     static FragmentActivity activity;
     @Bind(R.id.linear_title_search_bac)
@@ -86,12 +86,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void N() {
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -99,19 +100,19 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     @Override
     protected void lazyLoad() {
-        // This runs only after createRootView has set prepared. Until then the static viewPager
+        // This runs only after initViews has set isPrepared. Until then the static viewPager
         // may not be assigned yet.
-        if (visible && prepared) {
+        if (isVisibleToUser && isPrepared) {
             loadHotSearch();
             try {
                 // loadCategories installs an adapter before it sends the request. After that this
                 // check skips fetching again, even while a request is still pending. Later reloads
-                // come only from the reload button or f_.
+                // come only from the reload button or onRefresh.
                 if (viewPager.getAdapter() == null) {
                     loadCategories();
                 }
             } catch (Exception e1) {
-                LogUtil.e("IndexFragments-error-->" + e1.toString());
+                LogUtil.error("IndexFragments-error-->" + e1.toString());
             }
         }
     }
@@ -135,13 +136,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         super.onInvisible();
         // The page-end statistics are sent only if the page was visible before, so each end pairs
         // with an onPageStart.
-        if (wasVisible) {
+        if (isVisibleToUser) {
             try {
                 StatService.onPageEnd(getActivity().getApplicationContext(),
                         "超级分类");
                 StatAgent.onPageEnd();
             } catch (Exception e1) {
-                LogUtil.e("IndexFragments-error-->" + e1.toString());
+                LogUtil.error("IndexFragments-error-->" + e1.toString());
             }
         }
     }
@@ -153,7 +154,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     private void loadHotSearch() {
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotSearchList = IndexHomePresenter.hotSearchList;
-            LogUtil.d("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.debug("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
             hotSearch = new Goods_Search_Hot_New();
             // Later entries with assign == 1 overwrite earlier ones, so the last match wins. If
             // none matches, hotSearch stays a fresh bean.
@@ -180,14 +181,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * @param savedInstanceState Bundle
      */
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        // The views and activity must be assigned before prepared is set and lazyLoad runs,
+        // The views and activity must be assigned before isPrepared is set and lazyLoad runs,
         // because lazyLoad reads viewPager and loadCategories reads activity.
         activity = getActivity();
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -220,8 +221,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     bundle.putSerializable("intent_search_data_from", hotSearch);
                 }
                 intent.putExtras(bundle);
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearch.getName());
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearch.getName());
                 activity.startActivity(intent);
             }
         });
@@ -243,17 +244,17 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            // When the pager's b callback fires, it selects the tab at the same position, which
+            // When the pager's onPageSelected callback fires, it selects the tab at the same position, which
             // keeps the two in step.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
@@ -261,13 +262,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * Every call replaces the adapter with a new empty one, then fetches. This applies to the
-     * first load, the reload button and f_.
+     * first load, the reload button and onRefresh.
      */
     private void loadCategories() {
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
         List<CategoryLevel2Base> categoryLevel2BaseList = new ArrayList<>();
-        adapter = new CategoryLevel2FgAdapter(activity.n_(), categoryLevel2BaseList);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel2BaseList);
         viewPager.setAdapter(adapter);
         // Pages are separated by an 80dp margin painted white.
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
@@ -282,12 +283,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         parameterVip.put("type", ParamUtil.wrapValue("0"));
         ApiClient.create("http://api.guide.example/")
                 .fetchCategoryPro(ParamUtil.buildParams(parameterVip, getActivity()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategory) {
-                        LogUtil.d("IndexCategoryProFragment--call---->" + responseCategory.getStatus());
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategory.getStatus());
                         if (responseCategory != null) {
                             List<ResponseCategoryPro.DataBean> dataList = responseCategory.getData();
                             /*一级类目列表*/
@@ -311,7 +312,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 // A title row (item_type 4) is added only when the name is
                                 // non-empty. The page's c_id and c_name are set only in that case
                                 // too.
-                                if (!StringUtil.isEmpty(c_name)) {
+                                if (!TextUtils.isEmpty(c_name)) {
                                     categoryLevel2Base.setC_id(dataBean.getCid());
                                     categoryLevel2Base.setC_name(c_name);
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
@@ -326,7 +327,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 // A banner row (item_type 2) is added only when a banner is
                                 // present. Example: a name, a banner and 3 sub-classes give 5
                                 // items in the order 4, 2, 1, 1, 1.
-                                if (!StringUtil.isEmpty(headerPic)) {
+                                if (!TextUtils.isEmpty(headerPic)) {
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);
                                     categoryLevel2.setC_id(dataBean.getCid());
@@ -370,15 +371,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorReload();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Any request error shows the reload panel. Nothing is retried
                         // automatically.
                         showErrorReload();
                         /* 处理异常 */
-                        LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
                 });
@@ -406,7 +407,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     public static void setupTabs(List<CategoryLevel1> categoryLevel1List) {
         /*设置适配器*/
-        tabLayout.setTabHeight(SizeUtil.dpToPx(45f));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45f));
         CategoryLevel1TabAdapter tabAdapter = new CategoryLevel1TabAdapter(activity, categoryLevel1List);
         tabLayout.setTabAdapter(tabAdapter);
     }
@@ -430,24 +431,24 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Reloading here also swaps in a new empty adapter before the fetch.
         loadCategories();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this call all @Bind fields are null. Code that runs later must check them first.
         ButterKnife.unbind(this);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +25,8 @@ import com.fenvenix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.fenvenix.shoppingguide.ui.widget.HackyViewPager;
 import com.fenvenix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.fenvenix.shoppingguide.util.EventTracker;
-import com.fenvenix.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.fenvenix.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * 描述：咚咚抢
@@ -103,7 +103,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         // key.
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -135,7 +135,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
                 }
             } catch (Exception e) {
                 // Failures are only logged, and the page keeps whatever it was showing.
-                LogUtil.log("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -145,9 +145,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         super.onPageVisible();
         // Use the same page label here and in onPageInvisible so the start and end statistics
         // match.
-        StatService.onPageStart(j(), "咚咚抢");
-        i.b(getClass().getSimpleName() + "_咚咚抢");
-        EventTracker.trackPage(B_(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
+        EventTracker.trackPage(getContext(), "咚咚抢");
     }
 
     @Override
@@ -156,21 +156,21 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         // End statistics are sent only when pageStarted is set, so each end pairs with a recorded
         // start.
         if (pageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");
-            i.d();
+            StatService.onPageEnd(getActivity(), "咚咚抢");
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     protected void initListener() {
         //记录AppBarLayout的滑动offset
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // This is kept static so it can be read without a fragment reference. It starts at
@@ -206,8 +206,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This clears only the @Bind fields. The static views from initViews keep their values.
         ButterKnife.unbind(this);
     }
@@ -233,8 +233,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public p getHostFragmentManager() {
-        return m();
+    public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.page.index.editor.presenter.EditorPresenter;
 import com.fenvenix.shoppingguide.page.index.editor.presenter.EditorPresenterImpl;
 import com.fenvenix.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.fenvenix.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.fenvenix.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -67,8 +67,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     protected void onVisible() {
         super.onVisible();
         // The page name must match the one passed to onPageEnd so the start and end pair up.
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
-        i.b(getClass().getSimpleName() + "_小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         if (webView != null) {
             webView.onResume();
         }
@@ -99,13 +99,13 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         super.onInvisible();
         // Any exception here is logged and swallowed, so hiding the page never throws.
         try {
-            StatService.onPageEnd(j(), "小编说");
-            i.d();
+            StatService.onPageEnd(getActivity(), "小编说");
+            StatAgent.onPageEnd();
             if (webView != null) {
                 webView.onPause();
             }
         } catch (Exception e) {
-            LogUtil.log("IndexPersonalFragment-->" + e.toString());
+            LogUtil.error("IndexPersonalFragment-->" + e.toString());
         }
     }
 
@@ -160,13 +160,13 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the bound view fields after the superclass call; the static web view is not
         // among them.
         ButterKnife.unbind(this);

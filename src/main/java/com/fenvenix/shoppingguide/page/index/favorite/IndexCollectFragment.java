@@ -123,7 +123,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private boolean loginChecked = false; //是否检测登录情况
 
-    protected d.h.b_2 viewHelper;
+    protected rx.subscriptions.CompositeSubscription viewHelper;
 
     /**
      * Runs the login check once. If the user leaves the login screen without logging in, later
@@ -133,7 +133,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     {
         if (!loginChecked)
         {
-            if (!LoginChecker.isLogin(getAppContext()))
+            if (!LoginChecker.isLoggedIn(getContext()))
             {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 // Uses the hosting activity to start the login screen, so this needs the fragment
@@ -188,7 +188,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         {
         }
 
-        LogUtil.d("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override
@@ -312,7 +312,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
                 isDataLoaded = true;
             } catch (Exception e)
             {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -331,9 +331,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             // Uses the same request code as onRefresh, so becoming visible and pulling to refresh
             // start the same presenter work.
             presenter.start(70001);
-            LogUtil.d("IndexPersonalFragment-onVisible->");
+            LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin(); //第一次进入界面，做判断和限制
-            EventTracker.track(getAppContext(), title);
+            EventTracker.trackPage(getContext(), title);
         }
     }
 
@@ -343,7 +343,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onInvisible();
         if (isLogEnabled)
         {
-            LogUtil.d("IndexPersonalFragment-onInvisible->");
+            LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
 
@@ -381,7 +381,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // The base class's onCreateView returns rootView, so the layout inflated here is the view
         // that ButterKnife binds.
         this.rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        viewHelper = new d.h.b_2();
+        viewHelper = new rx.subscriptions.CompositeSubscription();
     }
 
 
@@ -431,7 +431,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onPause()
     {
         super.onPause();
-        LogUtil.d("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
     @Override

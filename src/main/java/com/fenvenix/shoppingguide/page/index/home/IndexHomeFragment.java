@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -101,7 +101,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static int popState;//点击后部署的全部板块状态 0-收起 1-展开
     private static View viewPopClose;//点击后部署的全部板块_点击背景关闭
     /**
-     * Set by applyPushedPage and cleared when the view is torn down in f().
+     * Set by applyPushedPage and cleared when the view is torn down in onDestroyView().
      */
     public static boolean isPushPending = false;
     private PageVisibilityListener visibilityListener;
@@ -216,7 +216,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void openFootprint() {
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleDeployPanel(false);
-        Intent intent = new Intent(B_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -227,7 +227,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -276,8 +276,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -299,7 +299,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         StatAgent.onPageStart(this.getClass().getSimpleName() + "_\u9996\u9875");
-        EventTracker.trackPage(B_(), "\u9996\u9875");
+        EventTracker.trackPage(getContext(), "\u9996\u9875");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (this.visibilityListener != null) {
             this.visibilityListener.onVisibilityChanged(true);
@@ -361,7 +361,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     protected void initTabs() {
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // A 28dp offset is converted to pixels and negated. For example, at density 2.0 it becomes
@@ -409,22 +409,22 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position==0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 }else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -468,8 +468,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -478,8 +478,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding clears only the @Bind fields. The static views keep their references until
         // initViews runs again.
         ButterKnife.unbind(this);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.fenvenix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.fenvenix.shoppingguide.ui.widget.HackyViewPager;
 import com.fenvenix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.fenvenix.shoppingguide.util.EventTracker;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * 描述：首页——9块9
@@ -90,8 +90,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     IndexNinePresenter presenter;
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -101,7 +101,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -141,15 +141,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         // The string is the class's simple name, an underscore and the page label, e.g.
         // "IndexNineNewFragment_九块九".
-        i.b(getClass().getSimpleName() + "_" + "九块九");
-        EventTracker.onEvent(B_(), "9块9");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "九块九");
+        EventTracker.trackPage(getContext(), "9块9");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
         if (hasBeenVisible) {
-            i.d();
+            StatAgent.onPageEnd();
         }
 
     }
@@ -182,7 +182,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initViews() {
         //动态的引入顶部标题栏
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         // The tab layout sits inside the view just added to indicatorBase. It can only be found
         // after addView, and looking it up earlier would return null.
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
@@ -201,7 +201,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         //添加appBarLayout位置变化的监听
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -236,13 +236,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This clears only the @Bind fields. The static views set in createView and initViews keep
         // their references.
         ButterKnife.unbind(this);
@@ -282,12 +282,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onStop() {
+        super.onStop();
     }
 }

@@ -27,7 +27,7 @@ import com.fenvenix.shoppingguide.util.EventTracker;
 import com.fenvenix.shoppingguide.util.TitleBarHelper;
 import com.fenvenix.shoppingguide.util.common.LogUtil;
 import com.fenvenix.shoppingguide.util.common.LoginChecker;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Personal tab of the index screen. ButterKnife binds the views in onCreateView and releases them
@@ -196,9 +196,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // onPageStart here and onPageEnd in onInvisible must use the same page name string, or
             // the two calls will not pair up.
             StatService.onPageStart(getActivity(), "我的页面");
-            i.b(getClass().getSimpleName() + "_我的页面");
+            StatAgent.onPageStart(getClass().getSimpleName() + "_我的页面");
             checkLoginOnce();
-            EventTracker.onEvent(getContext(), "我的");
+            EventTracker.trackPage(getContext(), "我的");
         }
     }
 
@@ -211,7 +211,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // throws from here.
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i.d();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }

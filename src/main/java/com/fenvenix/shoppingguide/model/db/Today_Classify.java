@@ -1,0 +1,17 @@
+package com.fenvenix.shoppingguide.model.db;
+
+/**
+ * 首页分类
+ */
+public class Today_Classify {
+    private int cid;
+    private String name;
+
+    public int getCid() {
+        return cid;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenvenix.shoppingguide.network;
+
+import com.fenvenix.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
+/**
+ * 服务器接口，按参数 r 分路由
+ */
+public interface ApiService {
+
+    @GET("api")
+    Observable<ResponseCategoryPro> fetchCategoryPro(@QueryMap Map<String, String> params);
+}

@@ -1,0 +1,109 @@
+package com.fenvenix.shoppingguide.page.index.aindex;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app685117.R;
+import com.fenvenix.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+
+/**
+ * 首页：底部标签栏，一个标签一个页面
+ */
+public class IndexActivity extends AppCompatActivity {
+    private static final String[] TAB_TITLES = {"超级分类"};
+    private final Fragment[] pages = new Fragment[TAB_TITLES.length];
+    private LinearLayout linearTabBar;
+    private int currentPage = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        linearTabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
+        for (int i = 0; i < TAB_TITLES.length; i++) {
+            final int index = i;
+            TextView tab = new TextView(this);
+            tab.setText(TAB_TITLES[i]);
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(getResources().getColorStateList(R.color.selector_tab_text));
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showPage(index);
+                }
+            });
+            linearTabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // 页面的 View 在 onStart 后才创建，这时再显示第一个页面
+        showPage(0);
+    }
+
+    private Fragment createPage(int index) {
+        switch (index) {
+            default:
+                return IndexCategoryPro1Fg.newInstance();
+        }
+    }
+
+    /**
+     * 显示第 index 个页面，并通过 setUserVisibleHint 告诉新旧页面
+     */
+    public void showPage(int index) {
+        if (index == currentPage) {
+            return;
+        }
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment oldPage = currentPage >= 0 ? pages[currentPage] : null;
+        if (oldPage != null) {
+            transaction.hide(oldPage);
+        }
+        if (pages[index] == null) {
+            pages[index] = fragmentManager.findFragmentByTag("page" + index);
+        }
+        if (pages[index] == null) {
+            pages[index] = createPage(index);
+            transaction.add(R.id.frame_index_container, pages[index], "page" + index);
+        } else {
+            transaction.show(pages[index]);
+        }
+        transaction.commitNow();
+        if (oldPage != null) {
+            oldPage.setUserVisibleHint(false);
+        }
+        pages[index].setUserVisibleHint(true);
+        for (int i = 0; i < linearTabBar.getChildCount(); i++) {
+            linearTabBar.getChildAt(i).setSelected(i == index);
+        }
+        currentPage = index;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && pageTakesKey(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private boolean pageTakesKey(int keyCode, KeyEvent event) {
+        Fragment page = currentPage >= 0 ? pages[currentPage] : null;
+        if (page instanceof IndexCategoryPro1Fg) {
+            return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,90 @@
+package com.fenvenix.shoppingguide;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvenix.shoppingguide.network.ApiClient;
+import com.fenvenix.stub.GuideServer;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.android.plugins.RxAndroidPlugins;
+import rx.plugins.RxJavaHooks;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the server stand-in on a temporary data folder that each test fills, and points the app at it.
+ */
+public class ServerRule extends ExternalResource {
+    private final TemporaryFolder folder = new TemporaryFolder();
+    private GuideServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        folder.create();
+        server = new GuideServer(folder.getRoot());
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.start(0));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        folder.delete();
+        RxJavaHooks.reset();
+        RxAndroidPlugins.getInstance().reset();
+    }
+
+    public void write(String name, String json) throws IOException {
+        Files.write(new File(folder.getRoot(), name).toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public void delete(String name) {
+        new File(folder.getRoot(), name).delete();
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
