@@ -1,6 +1,11 @@
 package com.fenvenix.shoppingguide.network;
 
 import retrofit2.Retrofit;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -17,5 +22,23 @@ public class ApiClient {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
+    }
+
+    /**
+     * 在 io 线程请求，主线程交出 data；status 不为 1 时按错误处理
+     */
+    public static <T> void request(Observable<BaseResponse<T>> observable, Action1<T> onData, Action1<Throwable> onError) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<BaseResponse<T>, T>() {
+                    @Override
+                    public T call(BaseResponse<T> response) {
+                        if (response.getStatus() != 1) {
+                            throw new IllegalStateException("status " + response.getStatus());
+                        }
+                        return response.getData();
+                    }
+                })
+                .subscribe(onData, onError);
     }
 }

@@ -1,7 +1,10 @@
 package com.fenvenix.shoppingguide.network;
 
+import com.fenvenix.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.fenvenix.shoppingguide.model.db.Today_Classify;
 import com.fenvenix.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -15,4 +18,13 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseCategoryPro> fetchCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchHotSearch(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<Today_Classify>>> fetchClassify(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<Map<String, String>>> fetchFloatAd(@QueryMap Map<String, String> params);
 }

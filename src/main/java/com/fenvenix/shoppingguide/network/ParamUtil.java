@@ -22,4 +22,13 @@ public class ParamUtil {
         result.put("app", context.getPackageName());
         return result;
     }
+
+    /**
+     * 只带路由 r 的请求参数
+     */
+    public static Map<String, String> route(Context context, String route) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", wrapValue(route));
+        return buildParams(params, context);
+    }
 }

@@ -12,13 +12,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app685117.R;
+import com.fenvenix.shoppingguide.common.cache.CategoryCache;
 import com.fenvenix.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.fenvenix.shoppingguide.page.index.home.IndexHomeFragment;
 
 /**
  * 首页：底部标签栏，一个标签一个页面
  */
 public class IndexActivity extends AppCompatActivity {
-    private static final String[] TAB_TITLES = {"超级分类"};
+    /**
+     * 推送带来的分类 id；首页的分类加载后切到该分类
+     */
+    public static final String INTENT_PUSH_CID = "intent_push_cid";
+    public static boolean isFromPush;
+    private static final String[] TAB_TITLES = {"首页", "超级分类"};
     private final Fragment[] pages = new Fragment[TAB_TITLES.length];
     private LinearLayout linearTabBar;
     private int currentPage = -1;
@@ -28,6 +35,11 @@ public class IndexActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         linearTabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
+        String pushCid = getIntent().getStringExtra(INTENT_PUSH_CID);
+        if (pushCid != null) {
+            isFromPush = true;
+            CategoryCache.setCurrentCid(pushCid);
+        }
         for (int i = 0; i < TAB_TITLES.length; i++) {
             final int index = i;
             TextView tab = new TextView(this);
@@ -53,8 +65,10 @@ public class IndexActivity extends AppCompatActivity {
 
     private Fragment createPage(int index) {
         switch (index) {
-            default:
+            case 1:
                 return IndexCategoryPro1Fg.newInstance();
+            default:
+                return IndexHomeFragment.newInstance("home");
         }
     }
 
@@ -101,6 +115,9 @@ public class IndexActivity extends AppCompatActivity {
 
     private boolean pageTakesKey(int keyCode, KeyEvent event) {
         Fragment page = currentPage >= 0 ? pages[currentPage] : null;
+        if (page instanceof IndexHomeFragment) {
+            return IndexHomeFragment.handleBackKey(keyCode, event);
+        }
         if (page instanceof IndexCategoryPro1Fg) {
             return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
         }

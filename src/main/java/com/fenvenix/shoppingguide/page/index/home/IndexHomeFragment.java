@@ -312,9 +312,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (this.visibilityListener != null) {
             this.visibilityListener.onVisibilityChanged(false);
         }
-        // The page end is reported only while isVisible is still set. This keeps it paired with
+        // The page end is reported only while isVisibleToUser is still set. This keeps it paired with
         // the onPageStart call in onVisible.
-        if (this.isVisible) {
+        if (this.isVisibleToUser) {
             StatAgent.onPageEnd();
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
@@ -360,7 +360,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initTabs() {
+    protected void initView() {
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);

@@ -3,6 +3,7 @@ package com.fenvenix.shoppingguide.page.index.category1;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app685117.R;
@@ -39,11 +40,16 @@ public class IndexCategoryPro1FgTest {
 
     private IndexActivity startCategoryPage() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(1).performClick();
         return activity;
     }
 
+    private View view(int id) {
+        return activity.getSupportFragmentManager().findFragmentByTag("page1").getView().findViewById(id);
+    }
+
     private VerticalViewPager pager() {
-        return (VerticalViewPager) activity.findViewById(R.id.vertical_viewpager_category_level1);
+        return (VerticalViewPager) view(R.id.vertical_viewpager_category_level1);
     }
 
     private Callable<Boolean> pageShows(final String text) {
@@ -60,7 +66,7 @@ public class IndexCategoryPro1FgTest {
         server.write("agg-class.json", DATA);
         startCategoryPage();
         ServerRule.waitFor(pageShows("耳机"));
-        VerticalTabLayout tabs = (VerticalTabLayout) activity.findViewById(R.id.tab_layout_category_level1);
+        VerticalTabLayout tabs = (VerticalTabLayout) view(R.id.tab_layout_category_level1);
         assertEquals(Arrays.asList("数码", "家居"), ServerRule.texts(tabs));
         assertEquals(2, pager().getAdapter().getCount());
         RecyclerView page = (RecyclerView) pager().getChildAt(0);
@@ -77,7 +83,7 @@ public class IndexCategoryPro1FgTest {
         server.write("agg-class.json", DATA);
         startCategoryPage();
         ServerRule.waitFor(pageShows("耳机"));
-        VerticalTabLayout tabs = (VerticalTabLayout) activity.findViewById(R.id.tab_layout_category_level1);
+        VerticalTabLayout tabs = (VerticalTabLayout) view(R.id.tab_layout_category_level1);
         tabs.getTabAt(1).performClick();
         assertEquals(1, pager().getCurrentItem());
         pager().setCurrentItem(0);
@@ -88,7 +94,7 @@ public class IndexCategoryPro1FgTest {
     @Test
     public void serverErrorShowsReloadAndReloadRecovers() throws Exception {
         startCategoryPage();
-        final View reload = activity.findViewById(R.id.linear_error_reload);
+        final View reload = view(R.id.linear_error_reload);
         ServerRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -96,7 +102,7 @@ public class IndexCategoryPro1FgTest {
             }
         });
         server.write("agg-class.json", DATA);
-        activity.findViewById(R.id.btn_error_reload).performClick();
+        view(R.id.btn_error_reload).performClick();
         ServerRule.waitFor(pageShows("耳机"));
         assertEquals(View.GONE, reload.getVisibility());
     }
@@ -105,8 +111,8 @@ public class IndexCategoryPro1FgTest {
     public void searchBarOpensSearchWithDefaultWord() throws Exception {
         server.write("agg-class.json", DATA);
         startCategoryPage();
-        assertEquals("搜索", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
-        activity.findViewById(R.id.linear_title_search_bac).performClick();
+        assertEquals("搜索", ((TextView) view(R.id.tv_search_keyword)).getText().toString());
+        view(R.id.linear_title_search_bac).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("搜索", ((Goods_Search_Hot_New) intent.getSerializableExtra("intent_search_data_from")).getName());
