@@ -1,8 +1,12 @@
 package com.fenvenix.shoppingguide.network;
 
+import com.fenvenix.shoppingguide.model.GoodsPageBean;
 import com.fenvenix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.fenvenix.shoppingguide.model.db.Today_Classify;
 import com.fenvenix.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.fenvenix.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.fenvenix.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.fenvenix.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
 
 import java.util.List;
 import java.util.Map;
@@ -27,4 +31,16 @@ public interface ApiService {
 
     @GET("api")
     Observable<BaseResponse<Map<String, String>>> fetchFloatAd(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<GoodsPageBean>> fetchGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<HomePageModulesListBean>>> fetchModules(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<HomePickGoods>> fetchPickGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseGetCouponTimes> fetchCouponTimes(@QueryMap Map<String, String> params);
 }

@@ -2,14 +2,32 @@ package com.fenvenix.shoppingguide.page.index.home;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class HomeCategoryFragment extends Fragment {
-    public static HomeCategoryFragment newInstance(String cid) {
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app685117.R;
+import com.fenvenix.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
+import com.fenvenix.shoppingguide.ui.widget.FloatBtnHelper;
+import com.fenvenix.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.fenvenix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+
+/**
+ * 一个分类的商品列表；route 为服务器路由，cid 为分类
+ */
+public class HomeCategoryFragment extends Fragment implements IndexListViewProvider {
+    private View rootView;
+    private GridLayoutManager layoutManager;
+
+    public static HomeCategoryFragment newInstance(String route, String cid) {
         Bundle args = new Bundle();
+        args.putString("route", route);
         args.putString("cid", cid);
         HomeCategoryFragment fragment = new HomeCategoryFragment();
         fragment.setArguments(args);
@@ -18,8 +36,86 @@ public class HomeCategoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView tv = new TextView(getContext());
-        tv.setText(getArguments().getString("cid"));
-        return tv;
+        rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
+        layoutManager = new GridLayoutManager(getContext(), 1);
+        HomeCategoryPresenter presenter = new HomeCategoryPresenter(this, getArguments().getString("route"));
+        FloatBtnHelper floatBtnHelper = null;
+        if (getParentFragment() instanceof IndexHomeFragment) {
+            floatBtnHelper = new FloatBtnHelper(getRecyclerView(), IndexHomeFragment.getRelativeFloatBtn(),
+                    IndexHomeFragment.getLinearFloatBtnNum(), IndexHomeFragment.getTvFloatBtnNumCurrent(),
+                    IndexHomeFragment.getTvFloatBtnNumTotal(), IndexHomeFragment.getLinearFloatToTop());
+        }
+        presenter.init(floatBtnHelper);
+        return rootView;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return (BetterRecyclerView) rootView.findViewById(R.id.swipe_target);
+    }
+
+    @Override
+    public String getCategoryId() {
+        return getArguments().getString("cid");
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_to_load_layout);
+    }
+
+    @Override
+    public GridLayoutManager getFloatBtnLayout() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getTopLayout() {
+        return (RelativeLayout) rootView.findViewById(R.id.relative_list_top);
+    }
+
+    @Override
+    public LinearLayout getTodayLayout() {
+        return (LinearLayout) rootView.findViewById(R.id.linear_list_today);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return (TextView) rootView.findViewById(R.id.tv_list_title);
+    }
+
+    @Override
+    public TextView getSubTitleView() {
+        return (TextView) rootView.findViewById(R.id.tv_list_subtitle);
+    }
+
+    @Override
+    public LinearLayout getBottomLayout() {
+        return (LinearLayout) rootView.findViewById(R.id.linear_list_bottom);
+    }
+
+    @Override
+    public LinearLayout getFilterLayout() {
+        return (LinearLayout) rootView.findViewById(R.id.linear_list_filter);
+    }
+
+    @Override
+    public LinearLayout getSortLayout() {
+        return (LinearLayout) rootView.findViewById(R.id.linear_list_sort);
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderByView() {
+        return (GoodsListOrderByView) rootView.findViewById(R.id.order_by_view);
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return (Button) rootView.findViewById(R.id.btn_error_reload);
+    }
+
+    @Override
+    public View getEmptyView() {
+        return rootView.findViewById(R.id.tv_list_empty);
     }
 }

@@ -26,7 +26,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
         if (position == 0) {
             return new HomePickFragment();
         }
-        return HomeCategoryFragment.newInstance(classifyList.get(position).getCid() + "");
+        return HomeCategoryFragment.newInstance("goods/list", classifyList.get(position).getCid() + "");
     }
 
     @Override

@@ -1,0 +1,56 @@
+package com.fenvenix.shoppingguide.ui.widget;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 浮动按钮：列表滚动时显示 当前/总数，停下后显示回到顶部，点击回到顶部
+ */
+public class FloatBtnHelper extends RecyclerView.OnScrollListener {
+    private final View floatBtn;
+    private final View numLayout;
+    private final TextView tvCurrent;
+    private final TextView tvTotal;
+    private final View toTopLayout;
+    private int total = -1;
+
+    public FloatBtnHelper(RecyclerView recyclerView, View floatBtn, View numLayout, TextView tvCurrent,
+                          TextView tvTotal, View toTopLayout) {
+        this.floatBtn = floatBtn;
+        this.numLayout = numLayout;
+        this.tvCurrent = tvCurrent;
+        this.tvTotal = tvTotal;
+        this.toTopLayout = toTopLayout;
+        recyclerView.addOnScrollListener(this);
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
+        numLayout.setVisibility(idle ? View.GONE : View.VISIBLE);
+        toTopLayout.setVisibility(idle ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
+        // 浮动按钮由几个列表共用，跟随最近滚动的列表
+        floatBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recyclerView.scrollToPosition(0);
+                floatBtn.setVisibility(View.GONE);
+            }
+        });
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        floatBtn.setVisibility(first > 0 ? View.VISIBLE : View.GONE);
+        tvCurrent.setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
+        tvTotal.setText(String.valueOf(total >= 0 ? total : recyclerView.getAdapter().getItemCount()));
+    }
+}
