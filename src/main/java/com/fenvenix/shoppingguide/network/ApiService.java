@@ -43,4 +43,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGetCouponTimes> fetchCouponTimes(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<String>>> fetchRelatedWords(@QueryMap Map<String, String> params);
 }

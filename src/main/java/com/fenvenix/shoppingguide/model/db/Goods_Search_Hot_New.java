@@ -10,6 +10,7 @@ public class Goods_Search_Hot_New implements Serializable {
     private String describe;
     private int type;
     private int assign;
+    private int act;
 
     public String getName() {
         return name;
@@ -41,5 +42,9 @@ public class Goods_Search_Hot_New implements Serializable {
 
     public void setAssign(int assign) {
         this.assign = assign;
+    }
+
+    public void setAct(int act) {
+        this.act = act;
     }
 }

@@ -1,6 +1,5 @@
 package com.fenvenix.shoppingguide.page.search;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,9 +95,9 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        // The page end is reported only while visible to the user, whereas b reports the page
+        // The page end is reported only while visible to the user, whereas onStart reports the page
         // start without that check.
         if (isVisibleToUser) {
             StatAgent.onPageEnd();
@@ -139,7 +138,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public void createPresenter() {
-        // The presenter must exist before lazyLoad runs, because lazyLoad and E_ call it without a
+        // The presenter must exist before lazyLoad runs, because lazyLoad and onResume call it without a
         // null check.
         presenter = new SearchPresenterImpl(this);
     }
@@ -148,11 +147,6 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         // This returns "" once the views are unbound. Otherwise it returns the typed text with
         // surrounding whitespace trimmed.
         return edtSearchKeyword != null ? ("" + edtSearchKeyword.getText().toString()).trim() : "";
-    }
-
-    @Override
-    public Activity getActivity() {
-        return mActivity;
     }
 
     @Override
