@@ -46,4 +46,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<BaseResponse<List<String>>> fetchRelatedWords(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<Map<String, List<Today_Classify>>>> fetchNineIndex(@QueryMap Map<String, String> params);
 }

@@ -15,6 +15,7 @@ import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.common.cache.CategoryCache;
 import com.fenvenix.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.fenvenix.shoppingguide.page.index.home.IndexHomeFragment;
+import com.fenvenix.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 /**
  * 首页：底部标签栏，一个标签一个页面
@@ -25,7 +26,7 @@ public class IndexActivity extends AppCompatActivity {
      */
     public static final String INTENT_PUSH_CID = "intent_push_cid";
     public static boolean isFromPush;
-    private static final String[] TAB_TITLES = {"首页", "超级分类"};
+    private static final String[] TAB_TITLES = {"首页", "超级分类", "9块9"};
     private final Fragment[] pages = new Fragment[TAB_TITLES.length];
     private LinearLayout linearTabBar;
     private int currentPage = -1;
@@ -67,6 +68,8 @@ public class IndexActivity extends AppCompatActivity {
         switch (index) {
             case 1:
                 return IndexCategoryPro1Fg.newInstance();
+            case 2:
+                return IndexNineNewFragment.newInstance("nine");
             default:
                 return IndexHomeFragment.newInstance("home");
         }
@@ -120,6 +123,9 @@ public class IndexActivity extends AppCompatActivity {
         }
         if (page instanceof IndexCategoryPro1Fg) {
             return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
+        }
+        if (page instanceof IndexNineNewFragment) {
+            return IndexNineNewFragment.isNotBackKey(keyCode, event);
         }
         return false;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
+import com.fenvenix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.fenvenix.shoppingguide.ui.widget.FloatBtnHelper;
 import com.fenvenix.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.fenvenix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
@@ -44,6 +45,11 @@ public class HomeCategoryFragment extends Fragment implements IndexListViewProvi
             floatBtnHelper = new FloatBtnHelper(getRecyclerView(), IndexHomeFragment.getRelativeFloatBtn(),
                     IndexHomeFragment.getLinearFloatBtnNum(), IndexHomeFragment.getTvFloatBtnNumCurrent(),
                     IndexHomeFragment.getTvFloatBtnNumTotal(), IndexHomeFragment.getLinearFloatToTop());
+        } else if (getParentFragment() instanceof IndexNineNewFragment) {
+            View numLayout = IndexNineNewFragment.getLinearFloatBtnNum();
+            floatBtnHelper = new FloatBtnHelper(getRecyclerView(), IndexNineNewFragment.getRelativeFloatBtn(), numLayout,
+                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
+                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), IndexNineNewFragment.getLinearFloatBtnToTop());
         }
         presenter.init(floatBtnHelper);
         return rootView;

@@ -40,7 +40,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         OnRefreshListener, IndexNineView {
     /**
      * These views are static, so they are shared by every instance of this fragment. Each call to
-     * createView or initViews overwrites them with the newest view tree. Other classes reach them
+     * initViews or initView overwrites them with the newest view tree. Other classes reach them
      * through the static getters below.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
@@ -114,16 +114,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void initPresenter() {
-        // presenter is null until this runs. loadIfVisible and onRefresh both use it, so this must
+        // presenter is null until this runs. lazyLoad and onRefresh both use it, so this must
         // run before either of them.
         presenter = new IndexNinePresenterImpl(this);
     }
 
     @Override
-    protected void loadIfVisible() {
-        // The load needs the page to be both visible and prepared. initViews sets isPrepared and
+    protected void lazyLoad() {
+        // The load needs the page to be both visible and prepared. initView sets isPrepared and
         // then calls this, so a page that is already visible loads at that point.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // An adapter on the pager means the data was already loaded, so showing the page
                 // again does not repeat the request. Any exception thrown here is ignored.
@@ -148,7 +148,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasBeenVisible) {
+        if (isVisibleToUser) {
             StatAgent.onPageEnd();
         }
 
@@ -180,17 +180,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         //动态的引入顶部标题栏
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         // The tab layout sits inside the view just added to indicatorBase. It can only be found
         // after addView, and looking it up earlier would return null.
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        customTabLayout.setTextSizes(14.0F, 14.0F);
+        customTabLayout.setTabTextSize(14.0F, 14.0F);
         customTabLayout.setScrollOffset(5);
 
-        // swipeToLoadLayout and appBarLayout are assigned in createView. createView must run
-        // before initViews, or these calls throw a NullPointerException.
+        // swipeToLoadLayout and appBarLayout are assigned in initViews. initViews must run
+        // before initView, or these calls throw a NullPointerException.
         swipeToLoadLayout.setOnRefreshListener(this);
         // Refresh starts disabled. The offset listener below enables it only while the app bar is
         // fully expanded.
@@ -217,7 +217,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // isPrepared is set only after every view and the listener are in place, so the load never
         // runs against views that are not yet set up.
         isPrepared = true;
-        loadIfVisible();
+        lazyLoad();
     }
 
     @Override
@@ -226,8 +226,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // These three views are found by id here instead of through @Bind, and initViews relies on
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // These three views are found by id here instead of through @Bind, and initView relies on
         // them already being set.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
@@ -243,7 +243,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears only the @Bind fields. The static views set in createView and initViews keep
+        // This clears only the @Bind fields. The static views set in initViews and initView keep
         // their references.
         ButterKnife.unbind(this);
     }

@@ -11,22 +11,29 @@ import com.fenvenix.shoppingguide.page.index.home.HomePickFragment;
 import java.util.List;
 
 /**
- * 首页的页面：第 0 页精选，其后每个分类一页
+ * 商品页：每个分类一页
  */
 public class HomePagerAdapter extends FragmentStatePagerAdapter {
     private List<Today_Classify> classifyList;
+    private String route;
+    private boolean withPickPage;
 
-    public HomePagerAdapter(FragmentManager fm, List<Today_Classify> classifyList) {
+    /**
+     * route 为商品列表的服务器路由；withPickPage 时第 0 页为精选
+     */
+    public HomePagerAdapter(FragmentManager fm, List<Today_Classify> classifyList, String route, boolean withPickPage) {
         super(fm);
         this.classifyList = classifyList;
+        this.route = route;
+        this.withPickPage = withPickPage;
     }
 
     @Override
     public Fragment getItem(int position) {
-        if (position == 0) {
+        if (withPickPage && position == 0) {
             return new HomePickFragment();
         }
-        return HomeCategoryFragment.newInstance("goods/list", classifyList.get(position).getCid() + "");
+        return HomeCategoryFragment.newInstance(route, classifyList.get(position).getCid() + "");
     }
 
     @Override

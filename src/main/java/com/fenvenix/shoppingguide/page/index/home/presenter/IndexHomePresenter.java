@@ -78,7 +78,7 @@ public class IndexHomePresenter {
                         classifyList.addAll(list);
                         todayClassifyList = classifyList;
                         views.getErrorReloadLayout().setVisibility(View.GONE);
-                        views.getViewPager().setAdapter(new HomePagerAdapter(views.getPageFragmentManager(), classifyList));
+                        views.getViewPager().setAdapter(new HomePagerAdapter(views.getPageFragmentManager(), classifyList, "goods/list", true));
                         views.getTabLayout().setViewPager(views.getViewPager());
                         IndexHomeFragment.applyPushedPage();
                     }
