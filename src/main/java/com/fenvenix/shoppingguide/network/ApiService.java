@@ -4,6 +4,7 @@ import com.fenvenix.shoppingguide.model.GoodsPageBean;
 import com.fenvenix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.fenvenix.shoppingguide.model.db.Today_Classify;
 import com.fenvenix.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.fenvenix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.fenvenix.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.fenvenix.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.fenvenix.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
@@ -49,4 +50,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<BaseResponse<Map<String, List<Today_Classify>>>> fetchNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<DdqNewDataBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 }

@@ -1,5 +1,6 @@
 package com.fenvenix.shoppingguide.ui.widget;
 
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ public class FloatBtnHelper extends RecyclerView.OnScrollListener {
     private final TextView tvTotal;
     private final View toTopLayout;
     private int total = -1;
+    private AppBarLayout appBarLayout;
 
     public FloatBtnHelper(RecyclerView recyclerView, View floatBtn, View numLayout, TextView tvCurrent,
                           TextView tvTotal, View toTopLayout) {
@@ -24,6 +26,13 @@ public class FloatBtnHelper extends RecyclerView.OnScrollListener {
         this.tvTotal = tvTotal;
         this.toTopLayout = toTopLayout;
         recyclerView.addOnScrollListener(this);
+    }
+
+    /**
+     * 回到顶部时同时展开的 AppBarLayout
+     */
+    public void setAppBarLayout(AppBarLayout appBarLayout) {
+        this.appBarLayout = appBarLayout;
     }
 
     public void setTotal(int total) {
@@ -44,6 +53,9 @@ public class FloatBtnHelper extends RecyclerView.OnScrollListener {
             @Override
             public void onClick(View v) {
                 recyclerView.scrollToPosition(0);
+                if (appBarLayout != null) {
+                    appBarLayout.setExpanded(true);
+                }
                 floatBtn.setVisibility(View.GONE);
             }
         });

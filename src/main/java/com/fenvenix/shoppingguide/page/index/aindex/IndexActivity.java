@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.common.cache.CategoryCache;
 import com.fenvenix.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.fenvenix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.fenvenix.shoppingguide.page.index.home.IndexHomeFragment;
 import com.fenvenix.shoppingguide.page.index.nine.IndexNineNewFragment;
 
@@ -26,7 +27,7 @@ public class IndexActivity extends AppCompatActivity {
      */
     public static final String INTENT_PUSH_CID = "intent_push_cid";
     public static boolean isFromPush;
-    private static final String[] TAB_TITLES = {"首页", "超级分类", "9块9"};
+    private static final String[] TAB_TITLES = {"首页", "超级分类", "9块9", "咚咚抢"};
     private final Fragment[] pages = new Fragment[TAB_TITLES.length];
     private LinearLayout linearTabBar;
     private int currentPage = -1;
@@ -70,6 +71,8 @@ public class IndexActivity extends AppCompatActivity {
                 return IndexCategoryPro1Fg.newInstance();
             case 2:
                 return IndexNineNewFragment.newInstance("nine");
+            case 3:
+                return IndexDdqNewFragment.newInstance("ddq");
             default:
                 return IndexHomeFragment.newInstance("home");
         }
@@ -126,6 +129,9 @@ public class IndexActivity extends AppCompatActivity {
         }
         if (page instanceof IndexNineNewFragment) {
             return IndexNineNewFragment.isNotBackKey(keyCode, event);
+        }
+        if (page instanceof IndexDdqNewFragment) {
+            return IndexDdqNewFragment.isNotBackKey(keyCode, event);
         }
         return false;
     }

@@ -124,9 +124,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
     @Override
     protected void lazyLoad() {
-        // Both flags must be set. initListener sets prepared and then calls this, so a page that
+        // Both flags must be set. initView sets isPrepared and then calls this, so a page that
         // is already visible loads at that point.
-        if (visibleToUser && prepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // An adapter on the pager means data was already loaded, so repeat calls do not
                 // load again.
@@ -141,9 +141,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
-        // Use the same page label here and in onPageInvisible so the start and end statistics
+    protected void onVisible() {
+        super.onVisible();
+        // Use the same page label here and in onInvisible so the start and end statistics
         // match.
         StatService.onPageStart(getActivity(), "咚咚抢");
         StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
@@ -151,11 +151,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void onPageInvisible() {
-        super.onPageInvisible();
-        // End statistics are sent only when pageStarted is set, so each end pairs with a recorded
+    protected void onInvisible() {
+        super.onInvisible();
+        // End statistics are sent only while isVisibleToUser is still set, so each end pairs with a recorded
         // start.
-        if (pageStarted) {
+        if (isVisibleToUser) {
             StatService.onPageEnd(getActivity(), "咚咚抢");
             StatAgent.onPageEnd();
         }
@@ -168,7 +168,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void initListener() {
+    protected void initView() {
         //记录AppBarLayout的滑动offset
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -179,8 +179,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
             }
         });
         //标记页面已经初始化
-        prepared = true;
-        // lazyLoad runs after prepared is set, so the flag check can pass here.
+        isPrepared = true;
+        // lazyLoad runs after isPrepared is set, so the flag check can pass here.
         lazyLoad();
     }
 
@@ -200,7 +200,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
         //协调布局
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        // initListener dereferences appBarLayout, so this lookup must run before it.
+        // initView dereferences appBarLayout, so this lookup must run before it.
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
 
     }
