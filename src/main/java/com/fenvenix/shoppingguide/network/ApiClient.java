@@ -15,9 +15,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     public static final String BASE_URL_PROPERTY = "guide.api.base";
 
+    public static String baseUrl(String baseUrl) {
+        return System.getProperty(BASE_URL_PROPERTY, baseUrl);
+    }
+
     public static ApiService create(String baseUrl) {
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty(BASE_URL_PROPERTY, baseUrl))
+                .baseUrl(baseUrl(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()

@@ -15,6 +15,7 @@ import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.common.cache.CategoryCache;
 import com.fenvenix.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.fenvenix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.fenvenix.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.fenvenix.shoppingguide.page.index.home.IndexHomeFragment;
 import com.fenvenix.shoppingguide.page.index.nine.IndexNineNewFragment;
 
@@ -27,7 +28,7 @@ public class IndexActivity extends AppCompatActivity {
      */
     public static final String INTENT_PUSH_CID = "intent_push_cid";
     public static boolean isFromPush;
-    private static final String[] TAB_TITLES = {"首页", "超级分类", "9块9", "咚咚抢"};
+    private static final String[] TAB_TITLES = {"首页", "超级分类", "9块9", "咚咚抢", "小编说"};
     private final Fragment[] pages = new Fragment[TAB_TITLES.length];
     private LinearLayout linearTabBar;
     private int currentPage = -1;
@@ -73,6 +74,8 @@ public class IndexActivity extends AppCompatActivity {
                 return IndexNineNewFragment.newInstance("nine");
             case 3:
                 return IndexDdqNewFragment.newInstance("ddq");
+            case 4:
+                return IndexEditorSayFragment.newInstance("editor");
             default:
                 return IndexHomeFragment.newInstance("home");
         }

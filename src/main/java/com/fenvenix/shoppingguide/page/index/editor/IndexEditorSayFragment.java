@@ -46,7 +46,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     /**
-     * Static, so all instances share one web view. Each inflateRootView replaces it with the
+     * Static, so all instances share one web view. Each initViews replaces it with the
      * newest layout's view, and it is null before the first inflate.
      */
     static AdvancedWebView webView;
@@ -127,14 +127,14 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // Looked up by hand rather than bound, so the unbind step never clears it.
-        webView = (AdvancedWebView) mRootView.findViewById(R.id.swipe_target);
+        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         // Set before lazyLoad so that call sees the view as ready.
         isPrepared = true;
         lazyLoad();
