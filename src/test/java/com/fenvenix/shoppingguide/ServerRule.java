@@ -49,11 +49,15 @@ public class ServerRule extends ExternalResource {
     }
 
     public void write(String name, String json) throws IOException {
-        Files.write(new File(folder.getRoot(), name).toPath(), json.getBytes(StandardCharsets.UTF_8));
+        Files.write(file(name).toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     public void delete(String name) {
-        new File(folder.getRoot(), name).delete();
+        file(name).delete();
+    }
+
+    public File file(String name) {
+        return new File(folder.getRoot(), name);
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

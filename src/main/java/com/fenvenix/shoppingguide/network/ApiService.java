@@ -1,6 +1,7 @@
 package com.fenvenix.shoppingguide.network;
 
 import com.fenvenix.shoppingguide.model.GoodsPageBean;
+import com.fenvenix.shoppingguide.model.NormGoodsBean;
 import com.fenvenix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.fenvenix.shoppingguide.model.db.Today_Classify;
 import com.fenvenix.shoppingguide.page.index.category.bean.ResponseCategoryPro;
@@ -13,7 +14,10 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
+import okhttp3.ResponseBody;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 import rx.Observable;
 
 /**
@@ -31,7 +35,7 @@ public interface ApiService {
     Observable<BaseResponse<List<Today_Classify>>> fetchClassify(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<BaseResponse<Map<String, String>>> fetchFloatAd(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Map<String, String>>> fetchInfo(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<BaseResponse<GoodsPageBean>> fetchGoodsList(@QueryMap Map<String, String> params);
@@ -56,4 +60,11 @@ public interface ApiService {
 
     @GET("api")
     Observable<BaseResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Url String url);
+
+    @GET("api")
+    Observable<BaseResponse<List<NormGoodsBean>>> fetchFavorites(@QueryMap Map<String, String> params);
 }

@@ -16,8 +16,10 @@ import com.fenvenix.shoppingguide.common.cache.CategoryCache;
 import com.fenvenix.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.fenvenix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.fenvenix.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.fenvenix.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.fenvenix.shoppingguide.page.index.home.IndexHomeFragment;
 import com.fenvenix.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.fenvenix.shoppingguide.page.index.personal.IndexPersonalFragment;
 
 /**
  * 首页：底部标签栏，一个标签一个页面
@@ -28,7 +30,8 @@ public class IndexActivity extends AppCompatActivity {
      */
     public static final String INTENT_PUSH_CID = "intent_push_cid";
     public static boolean isFromPush;
-    private static final String[] TAB_TITLES = {"首页", "超级分类", "9块9", "咚咚抢", "小编说"};
+    public static final int PAGE_FAVORITE = 5;
+    private static final String[] TAB_TITLES = {"首页", "超级分类", "9块9", "咚咚抢", "小编说", "收藏", "我的"};
     private final Fragment[] pages = new Fragment[TAB_TITLES.length];
     private LinearLayout linearTabBar;
     private int currentPage = -1;
@@ -76,6 +79,10 @@ public class IndexActivity extends AppCompatActivity {
                 return IndexDdqNewFragment.newInstance("ddq");
             case 4:
                 return IndexEditorSayFragment.newInstance("editor");
+            case PAGE_FAVORITE:
+                return IndexCollectFragment.newInstance("collect");
+            case 6:
+                return IndexPersonalFragment.newInstance("personal");
             default:
                 return IndexHomeFragment.newInstance("home");
         }
@@ -135,6 +142,9 @@ public class IndexActivity extends AppCompatActivity {
         }
         if (page instanceof IndexDdqNewFragment) {
             return IndexDdqNewFragment.isNotBackKey(keyCode, event);
+        }
+        if (page instanceof IndexPersonalFragment) {
+            return IndexPersonalFragment.isNotBackKey(keyCode, event);
         }
         return false;
     }

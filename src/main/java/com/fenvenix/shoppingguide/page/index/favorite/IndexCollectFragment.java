@@ -184,7 +184,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume()
     {
         super.onResume();
-        if (isLogEnabled)
+        if (isVisibleToUser)
         {
         }
 
@@ -303,9 +303,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    protected void loadIfReady()
+    protected void lazyLoad()
     {
-        if (isDataLoaded && isViewCreated)
+        if (isDataLoaded && isPrepared)
         {
             try
             {
@@ -319,14 +319,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     /**
      * The collect list load, the one-time login check and the page tracking happen only when
-     * isLogEnabled is set. Tracking uses title, which holds the fixed text only after initData has
+     * isVisibleToUser is set. Tracking uses title, which holds the fixed text only after initData has
      * run.
      */
     @Override
     protected void onVisible()
     {
         super.onVisible();
-        if (isLogEnabled)
+        if (isVisibleToUser)
         {
             // Uses the same request code as onRefresh, so becoming visible and pulling to refresh
             // start the same presenter work.
@@ -341,7 +341,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible()
     {
         super.onInvisible();
-        if (isLogEnabled)
+        if (isVisibleToUser)
         {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
@@ -364,7 +364,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initData()
     {
-        isViewCreated = true;
+        isPrepared = true;
         // Registers this fragment so that a swipe refresh calls onRefresh.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         this.title = "我的收藏";
@@ -372,11 +372,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // The no-argument start runs first, then the call with the code shown.
         presenter.start();
         presenter.start(70002);
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The base class's onCreateView returns rootView, so the layout inflated here is the view
         // that ButterKnife binds.
@@ -396,7 +396,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
 
     /**
-     * A pull to refresh reuses the code from onVisible, but without the isLogEnabled condition.
+     * A pull to refresh reuses the code from onVisible, but without the isVisibleToUser condition.
      */
     @Override
     public void onRefresh()

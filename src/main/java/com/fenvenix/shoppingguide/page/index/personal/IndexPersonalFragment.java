@@ -160,7 +160,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (userVisible) {
+        if (isVisibleToUser) {
 
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
@@ -172,14 +172,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void loadData() {
-        if (!dataLoaded || !viewReady) {
+    protected void lazyLoad() {
+        if (isDataLoaded || !isPrepared) {
             return;
         }
-        // A presenter failure is logged and swallowed, so dataLoaded keeps its previous value.
+        // A presenter failure is logged and swallowed, so isDataLoaded keeps its previous value.
         try {
             presenter.loadPageData();
-            dataLoaded = true;
+            isDataLoaded = true;
         } catch (Exception e) {
             LogUtil.error("IndexFragments-error-->" + e.toString());
         }
@@ -190,7 +190,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onVisible();
         // refreshPage runs every time the tab becomes visible. The login prompt inside
         // checkLoginOnce fires only on the first visible pass.
-        if (userVisible) {
+        if (isVisibleToUser) {
             presenter.refreshPage();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             // onPageStart here and onPageEnd in onInvisible must use the same page name string, or
@@ -205,7 +205,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (userVisible) {
+        if (isVisibleToUser) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
             // Failures while ending the page statistics are only logged, so hiding the tab never
             // throws from here.
@@ -254,7 +254,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initView() {
         // Only these layouts react to clicks. The version-name and download-status views are
         // display-only.
         linear_personal_to_setting.setOnClickListener(this);
@@ -275,9 +275,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         presenter.initPage();
         setupScrollListener();
 
-        // Must be set before loadData, whose guard checks viewReady.
-        viewReady = true;
-        loadData();
+        // Must be set before lazyLoad, whose guard checks isPrepared.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
     }
 

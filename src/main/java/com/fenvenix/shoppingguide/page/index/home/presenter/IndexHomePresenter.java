@@ -86,7 +86,7 @@ public class IndexHomePresenter {
     }
 
     public void loadFloatAd() {
-        ApiClient.request(ApiClient.create("http://api.guide.example/").fetchFloatAd(ParamUtil.route(views.getHostActivity(), "home/float-ad")),
+        ApiClient.request(ApiClient.create("http://api.guide.example/").fetchInfo(ParamUtil.route(views.getHostActivity(), "home/float-ad")),
                 new Action1<Map<String, String>>() {
                     @Override
                     public void call(Map<String, String> ad) {
