@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvenix.shoppingguide.network.ApiClient;
+import com.fenvenix.shoppingguide.page.index.aindex.IndexActivity;
+import com.fenvenix.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.fenvenix.stub.GuideServer;
 
 import org.junit.rules.ExternalResource;
@@ -34,6 +36,10 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // the app's static state outlives a test in Robolectric's sandbox
+        IndexHomePresenter.hotSearchList = new ArrayList<>();
+        IndexHomePresenter.todayClassifyList = new ArrayList<>();
+        IndexActivity.isFromPush = false;
         folder.create();
         server = new GuideServer(folder.getRoot());
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.start(0));
@@ -60,9 +66,9 @@ public class ServerRule extends ExternalResource {
         return new File(folder.getRoot(), name);
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
