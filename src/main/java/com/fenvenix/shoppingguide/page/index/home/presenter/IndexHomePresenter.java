@@ -47,6 +47,15 @@ public class IndexHomePresenter {
         };
     }
 
+    private Action1<Throwable> logError() {
+        return new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                LogUtil.error("IndexHomePresenter-->" + throwable);
+            }
+        };
+    }
+
     public void initTitleBar() {
         ApiClient.request(ApiClient.create("http://api.guide.example/").fetchHotSearch(ParamUtil.route(views.getHostActivity(), "search/hot-words")),
                 new Action1<List<Goods_Search_Hot_New>>() {
@@ -62,7 +71,7 @@ public class IndexHomePresenter {
                             views.getTitleSearchDesc().setText(hotSearch.getName());
                         }
                     }
-                }, showError());
+                }, logError());
     }
 
     public void loadClassifyList() {
@@ -96,12 +105,7 @@ public class IndexHomePresenter {
                             views.getFloatImage().setContentDescription(hasAd ? ad.get("image") : null);
                         }
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        LogUtil.error("IndexHomePresenter-loadFloatAd-->" + throwable);
-                    }
-                });
+                }, logError());
         views.getFloatCloseLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
