@@ -1,5 +1,7 @@
 package com.fenvenix.shoppingguide.network;
 
+import com.fenvenix.shoppingguide.util.common.LogUtil;
+
 import retrofit2.Retrofit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -44,5 +46,17 @@ public class ApiClient {
                     }
                 })
                 .subscribe(onData, onError);
+    }
+
+    /**
+     * 只记日志的错误处理
+     */
+    public static Action1<Throwable> logError(final String tag) {
+        return new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                LogUtil.error(tag + "-->" + throwable);
+            }
+        };
     }
 }

@@ -17,7 +17,6 @@ import com.fenvenix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.fenvenix.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.fenvenix.shoppingguide.page.index.home.adapter.GoodsListAdapter;
 import com.fenvenix.shoppingguide.ui.widget.FloatBtnHelper;
-import com.fenvenix.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,12 +80,7 @@ public class DdqRoundFragment extends Fragment {
                 goodsList.addAll(data.getList());
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                LogUtil.error("DdqRoundFragment-->" + throwable);
-            }
-        });
+        }, ApiClient.logError("DdqRoundFragment"));
         return recyclerView;
     }
 }

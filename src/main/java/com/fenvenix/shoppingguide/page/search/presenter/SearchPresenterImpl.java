@@ -23,7 +23,6 @@ import com.fenvenix.shoppingguide.network.ApiService;
 import com.fenvenix.shoppingguide.network.ParamUtil;
 import com.fenvenix.shoppingguide.page.search.GoodsSearchResultActivity;
 import com.fenvenix.shoppingguide.page.search.SearchFragmentView;
-import com.fenvenix.shoppingguide.util.common.LogUtil;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -117,16 +116,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                 view.getRelativeSearchWordList().setAdapter(new ArrayAdapter<>(view.getActivity(), R.layout.item_today_deploy_grid, words));
                 view.getWordRelativeLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
             }
-        }, logError());
-    }
-
-    private Action1<Throwable> logError() {
-        return new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                LogUtil.error("SearchPresenterImpl-->" + throwable);
-            }
-        };
+        }, ApiClient.logError("SearchPresenterImpl"));
     }
 
     @Override
@@ -142,7 +132,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                         }
                         showTags(view.getHotList(), view.getHotFlowLayout(), names);
                     }
-                }, logError());
+                }, ApiClient.logError("SearchPresenterImpl"));
         ApiClient.request(api.fetchClassify(ParamUtil.route(view.getActivity(), "home/classify")),
                 new Action1<List<Today_Classify>>() {
                     @Override
@@ -153,7 +143,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                         }
                         showTags(view.getCategoryList(), view.getCategoryFlowLayout(), names);
                     }
-                }, logError());
+                }, ApiClient.logError("SearchPresenterImpl"));
         refresh();
     }
 

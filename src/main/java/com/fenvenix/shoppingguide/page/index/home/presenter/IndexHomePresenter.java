@@ -47,15 +47,6 @@ public class IndexHomePresenter {
         };
     }
 
-    private Action1<Throwable> logError() {
-        return new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                LogUtil.error("IndexHomePresenter-->" + throwable);
-            }
-        };
-    }
-
     public void initTitleBar() {
         ApiClient.request(ApiClient.create("http://api.guide.example/").fetchHotSearch(ParamUtil.route(views.getHostActivity(), "search/hot-words")),
                 new Action1<List<Goods_Search_Hot_New>>() {
@@ -71,7 +62,7 @@ public class IndexHomePresenter {
                             views.getTitleSearchDesc().setText(hotSearch.getName());
                         }
                     }
-                }, logError());
+                }, ApiClient.logError("IndexHomePresenter"));
     }
 
     public void loadClassifyList() {
@@ -105,7 +96,7 @@ public class IndexHomePresenter {
                             views.getFloatImage().setContentDescription(hasAd ? ad.get("image") : null);
                         }
                     }
-                }, logError());
+                }, ApiClient.logError("IndexHomePresenter"));
         views.getFloatCloseLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

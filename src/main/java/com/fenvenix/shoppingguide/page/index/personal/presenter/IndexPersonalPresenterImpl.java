@@ -75,16 +75,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                     view.getSaveMoneyValueView().setText("¥" + data.get("saving"));
                 }
             }
-        }, logError());
-    }
-
-    private Action1<Throwable> logError() {
-        return new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                LogUtil.error("IndexPersonalPresenterImpl-->" + throwable);
-            }
-        };
+        }, ApiClient.logError("IndexPersonalPresenterImpl"));
     }
 
     @Override
@@ -129,7 +120,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                             onNewer.call(latest);
                         }
                     }
-                }, logError());
+                }, ApiClient.logError("IndexPersonalPresenterImpl"));
     }
 
     @Override
