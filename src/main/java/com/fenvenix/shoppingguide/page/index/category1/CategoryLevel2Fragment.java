@@ -1,5 +1,6 @@
 package com.fenvenix.shoppingguide.page.index.category1;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.fenvenix.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
+import com.fenvenix.shoppingguide.page.search.GoodsSearchResultActivity;
 
 import java.util.List;
 
@@ -58,7 +60,15 @@ public class CategoryLevel2Fragment extends Fragment {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                CategoryLevel2 item = items.get(position);
+                final CategoryLevel2 item = items.get(position);
+                if (item.getItem_type() != 4) {
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            jump(item);
+                        }
+                    });
+                }
                 if (item.getItem_type() == 4) {
                     ((TextView) holder.itemView).setText(item.getTitle());
                 } else if (item.getItem_type() == 1) {
@@ -72,5 +82,21 @@ public class CategoryLevel2Fragment extends Fragment {
             }
         });
         return recyclerView;
+    }
+
+    /**
+     * jump_type 2：按关键词搜索；1：打开该分类的商品
+     */
+    private void jump(CategoryLevel2 item) {
+        if (item.getJump_type() != 1 && item.getJump_type() != 2) {
+            return;
+        }
+        Intent intent = new Intent(getActivity(), GoodsSearchResultActivity.class);
+        intent.putExtra(GoodsSearchResultActivity.KEYWORD, item.getJump_value());
+        if (item.getJump_type() == 1) {
+            intent.putExtra(GoodsSearchResultActivity.ROUTE, "goods/list");
+            intent.putExtra(Intent.EXTRA_TITLE, item.getTitle());
+        }
+        startActivity(intent);
     }
 }

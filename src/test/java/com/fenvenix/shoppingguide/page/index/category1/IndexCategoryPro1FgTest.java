@@ -13,6 +13,7 @@ import com.fenvenix.shoppingguide.page.index.aindex.IndexActivity;
 import com.fenvenix.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.fenvenix.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.fenvenix.shoppingguide.page.search.GoodsSearchProActivity;
+import com.fenvenix.shoppingguide.page.search.GoodsSearchResultActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
     private static final String DATA = "[{\"cid\":\"7\",\"name\":\"数码\",\"banner\":\"b.png\",\"sub_class\":["
-            + "{\"name\":\"耳机\",\"icon\":\"e.png\"},{\"name\":\"手机壳\",\"icon\":\"k.png\"}]},"
+            + "{\"name\":\"耳机\",\"icon\":\"e.png\",\"jump_type\":2,\"jump_value\":\"耳机\"},{\"name\":\"手机壳\",\"icon\":\"k.png\"}]},"
             + "{\"cid\":\"8\",\"name\":\"家居\",\"banner\":\"\",\"sub_class\":[{\"name\":\"收纳\",\"icon\":\"s.png\"}]}]";
 
     @Rule
@@ -76,6 +77,17 @@ public class IndexCategoryPro1FgTest {
                 page.getAdapter().getItemViewType(1), page.getAdapter().getItemViewType(2),
                 page.getAdapter().getItemViewType(3)));
         assertTrue(ServerRule.texts(page).containsAll(Arrays.asList("数码", "耳机", "手机壳")));
+    }
+
+    @Test
+    public void subClassTapSearchesItsWord() throws Exception {
+        server.write("agg-class.json", DATA);
+        startCategoryPage();
+        ServerRule.waitFor(pageShows("耳机"));
+        ((RecyclerView) pager().getChildAt(0)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsSearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("耳机", intent.getStringExtra(GoodsSearchResultActivity.KEYWORD));
     }
 
     @Test
