@@ -10,6 +10,7 @@ import android.widget.TextView;
  * 浮动按钮：列表滚动时显示 当前/总数，停下后显示回到顶部，点击回到顶部
  */
 public class FloatBtnHelper extends RecyclerView.OnScrollListener {
+    private final RecyclerView recyclerView;
     private final View floatBtn;
     private final View numLayout;
     private final TextView tvCurrent;
@@ -20,6 +21,7 @@ public class FloatBtnHelper extends RecyclerView.OnScrollListener {
 
     public FloatBtnHelper(RecyclerView recyclerView, View floatBtn, View numLayout, TextView tvCurrent,
                           TextView tvTotal, View toTopLayout) {
+        this.recyclerView = recyclerView;
         this.floatBtn = floatBtn;
         this.numLayout = numLayout;
         this.tvCurrent = tvCurrent;
@@ -47,8 +49,14 @@ public class FloatBtnHelper extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
-        // 浮动按钮由几个列表共用，跟随最近滚动的列表
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        show();
+    }
+
+    /**
+     * 浮动按钮由几个列表共用：跟随最近滚动或刚显示的列表
+     */
+    public void show() {
         floatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

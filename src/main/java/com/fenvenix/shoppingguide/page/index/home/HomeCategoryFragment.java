@@ -25,6 +25,7 @@ import com.fenvenix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public class HomeCategoryFragment extends Fragment implements IndexListViewProvider {
     private View rootView;
     private GridLayoutManager layoutManager;
+    private FloatBtnHelper floatBtnHelper;
 
     public static HomeCategoryFragment newInstance(String route, String cid) {
         Bundle args = new Bundle();
@@ -40,7 +41,6 @@ public class HomeCategoryFragment extends Fragment implements IndexListViewProvi
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
         layoutManager = new GridLayoutManager(getContext(), 1);
         HomeCategoryPresenter presenter = new HomeCategoryPresenter(this, getArguments().getString("route"));
-        FloatBtnHelper floatBtnHelper = null;
         if (getParentFragment() instanceof IndexHomeFragment) {
             floatBtnHelper = new FloatBtnHelper(getRecyclerView(), IndexHomeFragment.getRelativeFloatBtn(),
                     IndexHomeFragment.getLinearFloatBtnNum(), IndexHomeFragment.getTvFloatBtnNumCurrent(),
@@ -53,6 +53,14 @@ public class HomeCategoryFragment extends Fragment implements IndexListViewProvi
         }
         presenter.init(floatBtnHelper);
         return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && floatBtnHelper != null) {
+            floatBtnHelper.show();
+        }
     }
 
     @Override

@@ -23,6 +23,7 @@ public class HomePickFragment extends Fragment implements RecyclerPageViews {
     private View rootView;
     private GridLayoutManager layoutManager;
     private HomePickPresenter presenter;
+    private FloatBtnHelper floatBtnHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,11 +31,19 @@ public class HomePickFragment extends Fragment implements RecyclerPageViews {
         rootView.findViewById(R.id.linear_list_filter).setVisibility(View.GONE);
         layoutManager = new GridLayoutManager(getContext(), HomePickPresenter.SPAN);
         presenter = new HomePickPresenter(this);
-        new FloatBtnHelper(getRecyclerView(), getFloatBtnLayout(), IndexHomeFragment.getLinearFloatBtnNum(),
+        floatBtnHelper = new FloatBtnHelper(getRecyclerView(), getFloatBtnLayout(), IndexHomeFragment.getLinearFloatBtnNum(),
                 IndexHomeFragment.getTvFloatBtnNumCurrent(), IndexHomeFragment.getTvFloatBtnNumTotal(),
                 IndexHomeFragment.getLinearFloatToTop());
         presenter.init();
         return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && floatBtnHelper != null) {
+            floatBtnHelper.show();
+        }
     }
 
     @Override

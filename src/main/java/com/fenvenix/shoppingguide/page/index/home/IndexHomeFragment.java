@@ -148,7 +148,6 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public static void reloadAllData() {
         presenter.initTitleBar();
         presenter.loadClassifyList();
-        presenter.loadClassifyList();
         presenter.loadFloatAd();
     }
 

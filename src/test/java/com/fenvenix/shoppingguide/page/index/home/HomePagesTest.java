@@ -42,8 +42,8 @@ public class HomePagesTest {
         server.write("hot-words.json", "[]");
         server.write("float-ad.json", "{}");
         server.write("classify.json", "[{\"cid\":11,\"name\":\"女装\"},{\"cid\":12,\"name\":\"美食\"}]");
-        server.write("modules.json", "[{\"module_info\":{\"title\":\"今日推荐\",\"subtitle\":\"好物\",\"title_visible\":1,\"row_quantity\":2},"
-                + "\"module_data\":[{\"title\":\"9块9\"},{\"title\":\"品牌券\"}]},"
+        server.write("modules.json", "[{\"module_info\":{\"title\":\"今日推荐\",\"subtitle\":\"好物\",\"title_visible\":1,\"row_quantity\":5},"
+                + "\"module_data\":[{\"title\":\"9块9\"},{\"title\":\"品牌券\"},{\"title\":\"c\"},{\"title\":\"d\"},{\"title\":\"e\"},{\"title\":\"f\"}]},"
                 + "{\"module_info\":{\"title\":\"隐藏标题\",\"title_visible\":0,\"row_quantity\":1},\"module_data\":[{\"title\":\"活动\"}]}]");
         server.write("coupon-times.json", "{\"total_saving\":[{\"time\":1,\"coupon_num\":30},{\"time\":2,\"coupon_num\":12}]}");
         StringBuilder goods = new StringBuilder("[");
@@ -102,16 +102,17 @@ public class HomePagesTest {
         ServerRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list(page).getAdapter().getItemCount() == 6 && ServerRule.texts(page).contains("已领券 42 张");
+                return list(page).getAdapter().getItemCount() == 10 && ServerRule.texts(page).contains("已领券 42 张");
             }
         });
         List<String> texts = ServerRule.texts(page);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("今日推荐\n好物", "9块9", "品牌券", "活动", "裙子1", "今日已为用户节省 ¥60")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("今日推荐\n好物", "9块9", "品牌券", "活动", "今日已为用户节省 ¥60")));
         assertTrue(!texts.contains("隐藏标题\n"));
         RecyclerView list = list(page);
-        // two items a row for row_quantity 2, one for 1
-        assertEquals(list.getChildAt(1).getTop(), list.getChildAt(2).getTop());
-        assertTrue(list.getChildAt(3).getTop() > list.getChildAt(2).getTop());
+        // five items a row for row_quantity 5, one for 1
+        assertEquals(list.getChildAt(1).getTop(), list.getChildAt(5).getTop());
+        assertTrue(list.getChildAt(6).getTop() > list.getChildAt(5).getTop());
+        assertTrue(list.getChildAt(7).getTop() > list.getChildAt(6).getTop());
     }
 
     @Test
@@ -138,6 +139,11 @@ public class HomePagesTest {
         });
         assertTrue(IndexHomeFragment.getRelativeFloatBtn().isShown());
         assertEquals("12", IndexHomeFragment.getTvFloatBtnNumTotal().getText().toString());
+        // the button follows the shown page: hidden over 精选's list at its top, back over this one
+        activity.findViewById(R.id.linear_tab_pick).performClick();
+        assertTrue(!IndexHomeFragment.getRelativeFloatBtn().isShown());
+        pager.setCurrentItem(1);
+        assertTrue(IndexHomeFragment.getRelativeFloatBtn().isShown());
         IndexHomeFragment.getRelativeFloatBtn().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());

@@ -110,11 +110,12 @@ public class IndexHomeFragmentTest {
     }
 
     @Test
-    public void serverErrorShowsPanelAndReloadRecovers() throws Exception {
+    public void serverErrorShowsPanelAndReloadKeepsThePush() throws Exception {
         server.delete("classify.json");
-        start(null);
+        server.write("goods.json", "[]");
+        start(new Intent().putExtra(IndexActivity.INTENT_PUSH_CID, "12"));
         assertTrue(view(R.id.linear_error_reload).isShown());
-        server.write("classify.json", "[{\"cid\":11,\"name\":\"女装\"}]");
+        server.write("classify.json", "[{\"cid\":11,\"name\":\"女装\"},{\"cid\":12,\"name\":\"美食\"}]");
         view(R.id.btn_error_reload).performClick();
         ServerRule.waitFor(new Callable<Boolean>() {
             @Override
@@ -122,7 +123,9 @@ public class IndexHomeFragmentTest {
                 return pager().getAdapter() != null && !view(R.id.linear_error_reload).isShown();
             }
         });
-        assertEquals(2, pager().getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, pager().getAdapter().getCount());
+        assertEquals(2, pager().getCurrentItem());
     }
 
     @Test

@@ -129,9 +129,11 @@ public class HomePickPresenter {
                                 moduleSpans.add(SPAN);
                             }
                             int columns = Math.max(1, info.getRow_quantity());
-                            for (HomePageModulesDataBean item : module.getModule_data()) {
-                                moduleRows.add(item);
-                                moduleSpans.add(SPAN / columns);
+                            List<HomePageModulesDataBean> items = module.getModule_data();
+                            for (int i = 0; i < items.size(); i++) {
+                                moduleRows.add(items.get(i));
+                                // 每行最后一个占满余下的宽度，一行正好 columns 个
+                                moduleSpans.add(i % columns == columns - 1 ? SPAN - (columns - 1) * (SPAN / columns) : SPAN / columns);
                             }
                         }
                         showRows();
