@@ -1,5 +1,6 @@
 package com.fenvenix.shoppingguide;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +9,13 @@ import android.widget.TextView;
 import com.fenvenix.shoppingguide.network.ApiClient;
 import com.fenvenix.shoppingguide.page.index.aindex.IndexActivity;
 import com.fenvenix.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.fenvenix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.fenvenix.stub.GuideServer;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,6 +80,14 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** Taps 登录 on the login screen that the host started, then comes back to the host. */
+    public static void signIn(ActivityController<?> host, Intent login) {
+        host.pause();
+        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
+        ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        host.resume();
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

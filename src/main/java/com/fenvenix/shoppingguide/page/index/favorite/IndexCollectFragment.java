@@ -186,6 +186,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isVisibleToUser)
         {
+            presenter.start(70001);
         }
 
         LogUtil.debug("IndexPersonalFragment-onResume->");

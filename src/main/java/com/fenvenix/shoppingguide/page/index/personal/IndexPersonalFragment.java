@@ -161,7 +161,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     public void onResume() {
         super.onResume();
         if (isVisibleToUser) {
-
+            presenter.refreshPage();
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

@@ -1,5 +1,6 @@
 package com.fenvenix.shoppingguide.page.index.favorite;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -36,6 +38,7 @@ public class IndexCollectFragmentTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -53,7 +56,8 @@ public class IndexCollectFragmentTest {
         if (signedIn) {
             LoginChecker.user(RuntimeEnvironment.getApplication()).edit().putString("uid", "1001").commit();
         }
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(5).performClick();
     }
 
@@ -79,12 +83,16 @@ public class IndexCollectFragmentTest {
     }
 
     @Test
-    public void signedOutShowsLoginView() throws Exception {
+    public void signedOutShowsLoginViewThenFavoritesAfterSignIn() throws Exception {
         start(false);
         assertTrue(view(R.id.linear_not_login).isShown());
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         view(R.id.btn_to_login).performClick();
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        ServerRule.signIn(controller, login);
+        ServerRule.waitFor(listed(4));
+        assertFalse(view(R.id.linear_not_login).isShown());
     }
 
     @Test

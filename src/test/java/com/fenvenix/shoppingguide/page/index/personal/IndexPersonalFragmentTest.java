@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -34,6 +35,7 @@ public class IndexPersonalFragmentTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -61,16 +63,22 @@ public class IndexPersonalFragmentTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         showTab(6);
     }
 
     @Test
-    public void signedOutOpensLoginOnceAndShowsPrompt() throws Exception {
+    public void signedOutOpensLoginOnceAndShowsUserAfterSignIn() throws Exception {
         start();
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(view(R.id.tv_personal_login_register).isShown());
         assertFalse(view(R.id.tv_personal_user_name).isShown());
+        ServerRule.signIn(controller, login);
+        assertEquals("本机用户", ((TextView) view(R.id.tv_personal_user_name)).getText().toString());
+        assertFalse(view(R.id.tv_personal_login_register).isShown());
+        ServerRule.waitFor(text(R.id.tv_personal_save_money_value, "¥30.00"));
         showTab(0);
         showTab(6);
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -62,6 +62,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         view.getUserNameView().setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         view.getUserNameView().setText(LoginChecker.user(view.getHostActivity()).getString("name", ""));
         view.getSaveMoneyBaseLayout().setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        if (loggedIn) {
+            loadPageData();
+        }
     }
 
     @Override
