@@ -93,6 +93,8 @@ public class DtkSearchFragmentTest {
                 return list.getAdapter().getItemCount() == 2;
             }
         });
+        // back from the results no related-word list covers the tags
+        assertFalse(activity.findViewById(R.id.layout_search_word_relative).isShown());
 
         // a tag searches too; the word moves to the head of the history without doubles
         ((android.view.ViewGroup) activity.findViewById(R.id.flowlayout_search_hot)).getChildAt(0).performClick();

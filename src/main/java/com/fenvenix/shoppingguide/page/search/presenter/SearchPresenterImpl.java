@@ -110,7 +110,7 @@ public class SearchPresenterImpl implements SearchPresenter {
         ApiClient.request(ApiClient.create("http://api.guide.example/").fetchRelatedWords(params), new Action1<List<String>>() {
             @Override
             public void call(List<String> words) {
-                if (!keyword.equals(view.getKeyword())) {
+                if (!keyword.equals(view.getKeyword()) || keyword.equals(lastSearched)) {
                     return;
                 }
                 view.getRelativeSearchWordList().setAdapter(new ArrayAdapter<>(view.getActivity(), R.layout.item_today_deploy_grid, words));
