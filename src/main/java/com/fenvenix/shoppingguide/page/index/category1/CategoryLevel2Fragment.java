@@ -61,17 +61,17 @@ public class CategoryLevel2Fragment extends Fragment {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 final CategoryLevel2 item = items.get(position);
-                if (item.getItem_type() != 4) {
-                    holder.itemView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            jump(item);
-                        }
-                    });
-                }
                 if (item.getItem_type() == 4) {
                     ((TextView) holder.itemView).setText(item.getTitle());
-                } else if (item.getItem_type() == 1) {
+                    return;
+                }
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        jump(item);
+                    }
+                });
+                if (item.getItem_type() == 1) {
                     ((TextView) holder.itemView.findViewById(R.id.tv_category_level2_name)).setText(item.getTitle());
                 }
             }
