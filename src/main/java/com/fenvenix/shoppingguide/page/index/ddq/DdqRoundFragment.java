@@ -29,6 +29,7 @@ import rx.functions.Action1;
  */
 public class DdqRoundFragment extends Fragment {
     private final List<DdqNewListBean> goodsList = new ArrayList<>();
+    private FloatBtnHelper floatBtnHelper;
 
     public static DdqRoundFragment newInstance(String round) {
         Bundle args = new Bundle();
@@ -68,10 +69,10 @@ public class DdqRoundFragment extends Fragment {
             }
         });
         LinearLayout numLayout = IndexDdqNewFragment.getFloatNumLayout();
-        new FloatBtnHelper(recyclerView, IndexDdqNewFragment.getFloatButtonLayout(), numLayout,
+        floatBtnHelper = new FloatBtnHelper(recyclerView, IndexDdqNewFragment.getFloatButtonLayout(), numLayout,
                 (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
-                (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), IndexDdqNewFragment.getFloatToTopLayout())
-                .setAppBarLayout(IndexDdqNewFragment.getAppBarLayout());
+                (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), IndexDdqNewFragment.getFloatToTopLayout());
+        floatBtnHelper.setAppBarLayout(IndexDdqNewFragment.getAppBarLayout());
         Map<String, String> params = ParamUtil.route(getActivity(), "ddq/goods");
         params.put("round", getArguments().getString("round"));
         ApiClient.request(ApiClient.create("http://api.guide.example/").fetchDdqGoods(params), new Action1<DdqNewDataBean>() {
@@ -82,5 +83,13 @@ public class DdqRoundFragment extends Fragment {
             }
         }, ApiClient.logError("DdqRoundFragment"));
         return recyclerView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && floatBtnHelper != null) {
+            floatBtnHelper.show();
+        }
     }
 }

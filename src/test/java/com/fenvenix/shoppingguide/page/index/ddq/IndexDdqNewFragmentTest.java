@@ -1,7 +1,10 @@
 package com.fenvenix.shoppingguide.page.index.ddq;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
@@ -74,6 +80,32 @@ public class IndexDdqNewFragmentTest {
         indicator.getChildAt(2).performClick();
         assertEquals(2, ((ViewPager) view(R.id.viewpager)).getCurrentItem());
         roundPage(2, "支架");
+    }
+
+    @Test
+    public void floatButtonFollowsTheShownRound() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            goods.append(i > 1 ? "," : "").append("{\"title\":\"商品").append(i).append("\"}");
+        }
+        server.write("ddq.json", "[{\"current_round\":\"08:00\",\"is_started\":1,\"list\":[" + goods
+                + "]},{\"current_round\":\"12:00\",\"is_started\":1,\"list\":[" + goods + "]}]");
+        start();
+        roundPage(0, "商品1");
+        RecyclerView list = (RecyclerView) roundPage(1, "商品1");
+        list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View floatBtn = IndexDdqNewFragment.getFloatButtonLayout();
+        assertTrue(floatBtn.isShown());
+        ViewGroup indicator = (ViewGroup) view(R.id.recycler_indicator);
+        indicator.getChildAt(0).performClick();
+        assertFalse(floatBtn.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        indicator.getChildAt(1).performClick();
+        assertTrue(floatBtn.isShown());
+        floatBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
