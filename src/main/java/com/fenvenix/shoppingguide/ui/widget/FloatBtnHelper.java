@@ -50,7 +50,10 @@ public class FloatBtnHelper extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        show();
+        // 布局变化也会回调 (0, 0)，如旁边未显示的页面加载完成，不算滚动
+        if (dx != 0 || dy != 0) {
+            show();
+        }
     }
 
     /**

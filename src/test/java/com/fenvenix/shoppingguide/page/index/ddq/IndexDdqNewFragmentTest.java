@@ -89,11 +89,12 @@ public class IndexDdqNewFragmentTest {
             goods.append(i > 1 ? "," : "").append("{\"title\":\"商品").append(i).append("\"}");
         }
         server.write("ddq.json", "[{\"current_round\":\"08:00\",\"is_started\":1,\"list\":[" + goods
-                + "]},{\"current_round\":\"12:00\",\"is_started\":1,\"list\":[" + goods + "]}]");
+                + "]},{\"current_round\":\"12:00\",\"is_started\":1,\"list\":[" + goods
+                + "]},{\"current_round\":\"18:00\",\"is_started\":0,\"list\":[{\"title\":\"台灯\"}]}]");
         start();
         roundPage(0, "商品1");
         RecyclerView list = (RecyclerView) roundPage(1, "商品1");
-        list.scrollToPosition(11);
+        list.scrollBy(0, 10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View floatBtn = IndexDdqNewFragment.getFloatButtonLayout();
         assertTrue(floatBtn.isShown());
@@ -102,6 +103,8 @@ public class IndexDdqNewFragmentTest {
         assertFalse(floatBtn.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         indicator.getChildAt(1).performClick();
+        // the round beside 12:00 is made again and loads while 12:00 is shown
+        roundPage(2, "台灯");
         assertTrue(floatBtn.isShown());
         floatBtn.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -130,7 +130,7 @@ public class HomePagesTest {
         assertEquals("裙子11", titles(page).get(1));
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
         assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollToPosition(9);
+        list.scrollBy(0, 10000);
         ServerRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
