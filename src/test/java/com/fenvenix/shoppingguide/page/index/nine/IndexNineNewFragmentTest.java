@@ -109,9 +109,9 @@ public class IndexNineNewFragmentTest {
         ((AppBarLayout) view(R.id.app_bar_layout)).setExpanded(true, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(swipe.isRefreshEnabled());
+        server.write("nine.json", NINE.replace("爆款", "热卖"));
         swipe.setRefreshing(true);
         assertFalse(view(R.id.linear_loading).isShown());
-        server.write("nine.json", NINE.replace("爆款", "热卖"));
         ServerRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
