@@ -82,6 +82,31 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** Closes the host before its pages' answers are let in, then lets them in; fails on what would crash the app. */
+    public static void close(ActivityController<?> host) throws Throwable {
+        final Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                crash[0] = e;
+            }
+        });
+        try {
+            host.pause().stop().destroy();
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        if (crash[0] != null) {
+            throw crash[0];
+        }
+    }
+
     /** Taps 登录 on the login screen that the host started, then comes back to the host. */
     public static void signIn(ActivityController<?> host, Intent login) {
         host.pause();

@@ -253,6 +253,9 @@ public class CollectPresenterImpl implements CollectPresenter {
                 new Action1<List<NormGoodsBean>>() {
                     @Override
                     public void call(List<NormGoodsBean> list) {
+                        if (view.getLinearLoading() == null) {
+                            return;
+                        }
                         goodsList.clear();
                         goodsList.addAll(list);
                         checked.clear();

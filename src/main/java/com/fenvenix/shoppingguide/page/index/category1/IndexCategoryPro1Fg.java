@@ -56,7 +56,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         com.aspsine.swipetoloadlayout.OnRefreshListener {
     /**
      * Static, like adapter, tabLayout and viewPager: every instance shares them, and the last call
-     * to initViews wins. The static setupTabs and setCategoryItems depend on that.
+     * to initViews wins. The static setupTabs and setCategoryItems depend on that. onDestroyView
+     * lets them go.
      */
     static FragmentActivity activity;
     @Bind(R.id.linear_title_search_bac)
@@ -289,6 +290,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     @Override
                     public void call(ResponseCategoryPro responseCategory) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategory.getStatus());
+                        // 页面已销毁（View 已解绑）时不再处理
+                        if (linearLoading == null) {
+                            return;
+                        }
                         if (responseCategory != null) {
                             List<ResponseCategoryPro.DataBean> dataList = responseCategory.getData();
                             /*一级类目列表*/
@@ -451,6 +456,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         super.onDestroyView();
         // After this call all @Bind fields are null. Code that runs later must check them first.
         ButterKnife.unbind(this);
+        activity = null;
+        adapter = null;
+        tabLayout = null;
+        viewPager = null;
     }
 
     public static void setCategoryItems(List<CategoryLevel2Base> categoryLevel2BaseList) {

@@ -67,7 +67,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
     /**
      * These static getters return the views from whichever instance ran initViews last. They are
-     * null until any instance has run it.
+     * null until any instance has run it, and again once its view is destroyed.
      */
     public static RelativeLayout getFloatButtonLayout() {
         return floatButtonLayout;
@@ -208,8 +208,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears only the @Bind fields. The static views from initViews keep their values.
+        // unbind clears the @Bind fields; the static views from initViews are let go here too.
         ButterKnife.unbind(this);
+        floatButtonLayout = null;
+        floatToTopLayout = null;
+        floatNumLayout = null;
+        floatNumCurrent = floatNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -46,15 +46,13 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     /**
-     * Static, so all instances share one web view. Each initViews replaces it with the
-     * newest layout's view, and it is null before the first inflate.
+     * This instance's web view, set by initViews and null before the first inflate.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
     /**
-     * Static and replaced by every initPresenter call, so the most recently initialized instance
-     * owns it.
+     * Created by initPresenter with this instance as its view.
      */
-    private static EditorPresenter presenter;
+    private EditorPresenter presenter;
 
     public static IndexEditorSayFragment newInstance(String tag) {
         Bundle args = new Bundle();
@@ -167,9 +165,10 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bound view fields after the superclass call; the static web view is not
-        // among them.
+        // Releases the bound view fields after the superclass call; the web view is not among
+        // them, so it is destroyed here.
         ButterKnife.unbind(this);
+        webView.destroy();
     }
 
     @Override

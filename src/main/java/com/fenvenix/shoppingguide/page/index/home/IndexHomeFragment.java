@@ -45,11 +45,12 @@ import java.util.List;
 /**
  * Most view fields are static so the static methods below can reach them without an instance. They
  * are only assigned in initViews, so every static method needs that to have run first. A newer
- * instance overwrites the values of an older one.
+ * instance overwrites the values of an older one, and onDestroyView clears them.
  */
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, HomeFragmentViews {
     /**
-     * Set in initPresenter. refreshTodayData and reloadAllData need it to be non-null first.
+     * Set in initPresenter and cleared in onDestroy. refreshTodayData and reloadAllData need it to
+     * be non-null first.
      */
     private static IndexHomePresenter presenter;
     @Bind(R.id.linear_title_search_bac)
@@ -479,14 +480,31 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding clears only the @Bind fields. The static views keep their references until
-        // initViews runs again.
+        // Unbinding clears the @Bind fields; the static views are let go here too.
         ButterKnife.unbind(this);
+        viewPager = null;
+        tvTodayChoseType = null;
+        gridTodayDeploy = null;
+        layoutTodayPop = null;
+        imgTodayDeploy = null;
+        viewCutLine = null;
+        viewPopClose = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = null;
+        linearFloatToTop = null;
+        relativeFloatBtn = null;
+        linearTitleTodayNew = null;
         // The cached category is reset to "-1", and any pending push state is dropped with this
         // view.
         CategoryCache.setCurrentCid("-1");
         isPushPending = false;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override

@@ -40,8 +40,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         OnRefreshListener, IndexNineView {
     /**
      * These views are static, so they are shared by every instance of this fragment. Each call to
-     * initViews or initView overwrites them with the newest view tree. Other classes reach them
-     * through the static getters below.
+     * initViews or initView overwrites them with the newest view tree, and onDestroyView lets them
+     * go. Other classes reach them through the static getters below.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
     private static RelativeLayout relativeFloatBtn;
@@ -243,9 +243,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears only the @Bind fields. The static views set in initViews and initView keep
-        // their references.
+        // unbind clears the @Bind fields; the static views set in initViews and initView are let
+        // go here too.
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

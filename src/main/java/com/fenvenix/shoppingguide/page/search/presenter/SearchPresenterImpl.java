@@ -148,6 +148,9 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     private void showTags(LinearLayout list, TagFlowLayout flowLayout, List<String> tags) {
+        if (list == null) {
+            return;
+        }
         list.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
         flowLayout.setAdapter(new TagAdapter<String>(tags) {
             @Override

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -24,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +126,15 @@ public class IndexDdqNewFragmentTest {
             }
         });
         roundPage(1, "耳机");
+    }
+
+    @Test
+    public void closingWhileRoundsLoadLetsGoOfThePage() throws Throwable {
+        server.write("ddq.json", ROUNDS);
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.linear_index_tab_bar)).getChildAt(3).performClick();
+        ServerRule.close(controller);
+        assertNull(IndexDdqNewFragment.getFloatButtonLayout());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -110,5 +111,15 @@ public class IndexEditorSayFragmentTest {
                 return Collections.emptyMap();
             }
         };
+    }
+
+    @Test
+    public void closingDestroysTheWebView() throws Throwable {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(4).performClick();
+        WebView webView = (WebView) view(R.id.swipe_target);
+        ServerRule.close(controller);
+        assertTrue(shadowOf(webView).wasDestroyCalled());
     }
 }

@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,5 +135,12 @@ public class IndexHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, pager().getCurrentItem());
         assertFalse(IndexActivity.isFromPush);
+    }
+
+    @Test
+    public void closingLetsGoOfTheStaticViews() throws Throwable {
+        ServerRule.close(Robolectric.buildActivity(IndexActivity.class).setup());
+        assertNull(IndexHomeFragment.viewPager);
+        assertNull(IndexHomeFragment.getRelativeFloatBtn());
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvenix.shoppingguide.page.index.personal;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -131,5 +132,19 @@ public class IndexPersonalFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         view(R.id.linear_personal_favorite).performClick();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("page5").isVisible());
+    }
+
+    @Test
+    public void leavingDuringTheDownloadDoesNotCrash() throws Throwable {
+        server.write("app-version.json", "{\"version_name\":\"1.1.0\",\"version_code\":2}");
+        start();
+        view(R.id.linear_personal_update_pro).performClick();
+        // the main looper's tasks run one at a time until the newer version's answer starts the download
+        for (int i = 0; i < 1000 && !view(R.id.linear_download_status).isShown(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(view(R.id.linear_download_status).isShown());
+        ServerRule.close(controller);
     }
 }

@@ -34,6 +34,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 new Action1<List<DdqNewDataBean>>() {
                     @Override
                     public void call(final List<DdqNewDataBean> rounds) {
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         List<String> times = new ArrayList<>();
                         List<String> states = new ArrayList<>();
@@ -63,6 +66,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("IndexDdqPresenterImpl-->" + throwable);
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {

@@ -38,6 +38,9 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                 new Action1<Map<String, List<Today_Classify>>>() {
                     @Override
                     public void call(Map<String, List<Today_Classify>> data) {
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         List<Today_Classify> navigation = data.get("navigation");
@@ -50,6 +53,9 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("IndexNinePresenterImpl-->" + throwable);
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);

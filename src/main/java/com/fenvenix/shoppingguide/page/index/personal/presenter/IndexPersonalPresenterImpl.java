@@ -148,7 +148,8 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     private void download(String url, final File file) {
         view.getDownloadStatusLayout().setVisibility(View.VISIBLE);
-        view.getAppUpdateDownloadStatusView().setText("开始下载");
+        final android.widget.TextView status = view.getAppUpdateDownloadStatusView();
+        status.setText("开始下载");
         ApiClient.create("http://api.guide.example/").download(url)
                 .flatMap(new Func1<ResponseBody, Observable<Integer>>() {
                     @Override
@@ -177,17 +178,17 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onNext(Integer percent) {
-                        view.getAppUpdateDownloadStatusView().setText("下载中 " + percent + "%");
+                        status.setText("下载中 " + percent + "%");
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.getAppUpdateDownloadStatusView().setText("下载完成 " + file.length() + " 字节");
+                        status.setText("下载完成 " + file.length() + " 字节");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.getAppUpdateDownloadStatusView().setText("下载失败");
+                        status.setText("下载失败");
                         LogUtil.error("IndexPersonalPresenterImpl-download-->" + e);
                     }
                 });
