@@ -24,7 +24,7 @@ public class IndexScreen {
     @Test
     public void show() throws Exception {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.linear_index_tab_bar);
+        ViewGroup tabBar = activity.findViewById(R.id.linear_index_tab_bar);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             tabBar.getChildAt(i).performClick();
             for (int wait = 0; wait < 100; wait++) {

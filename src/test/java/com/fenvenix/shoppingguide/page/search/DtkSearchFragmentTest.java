@@ -2,7 +2,6 @@ package com.fenvenix.shoppingguide.page.search;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -75,7 +74,7 @@ public class DtkSearchFragmentTest {
         assertFalse(activity.findViewById(R.id.linear_history_list).isShown());
         ((EditText) activity.findViewById(R.id.edt_search_keyword)).setText("裙");
         ServerRule.waitFor(shown(R.id.layout_search_word_relative));
-        ListView related = (ListView) activity.findViewById(R.id.list_relative_search_word);
+        ListView related = activity.findViewById(R.id.list_relative_search_word);
         assertEquals(2, related.getAdapter().getCount());
         assertEquals("碎花连衣裙", related.getAdapter().getItem(0));
 
@@ -86,7 +85,7 @@ public class DtkSearchFragmentTest {
         assertEquals("裙", results.getStringExtra(GoodsSearchResultActivity.KEYWORD));
 
         final GoodsSearchResultActivity resultActivity = Robolectric.buildActivity(GoodsSearchResultActivity.class, results).setup().get();
-        final RecyclerView list = (RecyclerView) resultActivity.findViewById(R.id.swipe_target);
+        final RecyclerView list = resultActivity.findViewById(R.id.swipe_target);
         ServerRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

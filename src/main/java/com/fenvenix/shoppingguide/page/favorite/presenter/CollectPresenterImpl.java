@@ -61,7 +61,7 @@ public class CollectPresenterImpl implements CollectPresenter {
             if (goods.isInvalid()) {
                 ((TextView) holder.itemView.findViewById(R.id.tv_goods_title)).setText("[已失效] " + goods.getTitle());
             }
-            CheckBox checkBox = (CheckBox) holder.itemView.findViewById(R.id.checkbox_collect_goods);
+            CheckBox checkBox = holder.itemView.findViewById(R.id.checkbox_collect_goods);
             checkBox.setVisibility(managing ? View.VISIBLE : View.GONE);
             checkBox.setChecked(checked.contains(goods.getId()));
             checkBox.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public class IndexActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
-        linearTabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
+        linearTabBar = findViewById(R.id.linear_index_tab_bar);
         String pushCid = getIntent().getStringExtra(INTENT_PUSH_CID);
         if (pushCid != null) {
             isFromPush = true;

@@ -70,8 +70,8 @@ public class DdqRoundFragment extends Fragment {
         });
         LinearLayout numLayout = IndexDdqNewFragment.getFloatNumLayout();
         floatBtnHelper = new FloatBtnHelper(recyclerView, IndexDdqNewFragment.getFloatButtonLayout(), numLayout,
-                (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
-                (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), IndexDdqNewFragment.getFloatToTopLayout());
+                numLayout.findViewById(R.id.tv_float_btn_num_current),
+                numLayout.findViewById(R.id.tv_float_btn_num_total), IndexDdqNewFragment.getFloatToTopLayout());
         floatBtnHelper.setAppBarLayout(IndexDdqNewFragment.getAppBarLayout());
         Map<String, String> params = ParamUtil.route(getActivity(), "ddq/goods");
         params.put("round", getArguments().getString("round"));

@@ -188,20 +188,20 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         //悬浮按钮
-        floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatButtonLayout = rootView.findViewById(R.id.relative_float_btn);
         //悬浮按钮数字
-        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
         //返回顶部按钮
-        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
         //悬浮按钮当前数字
-        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
         //悬浮按钮总数字
-        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
 
         //协调布局
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
         // initView dereferences appBarLayout, so this lookup must run before it.
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
 
     }
 

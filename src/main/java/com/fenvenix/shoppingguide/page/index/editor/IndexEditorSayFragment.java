@@ -132,7 +132,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // Looked up by hand rather than bound, so the unbind step never clears it.
-        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        webView = rootView.findViewById(R.id.swipe_target);
         // Set before lazyLoad so that call sees the view as ready.
         isPrepared = true;
         lazyLoad();

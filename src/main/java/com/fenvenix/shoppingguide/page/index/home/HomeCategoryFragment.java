@@ -48,8 +48,8 @@ public class HomeCategoryFragment extends Fragment implements IndexListViewProvi
         } else if (getParentFragment() instanceof IndexNineNewFragment) {
             View numLayout = IndexNineNewFragment.getLinearFloatBtnNum();
             floatBtnHelper = new FloatBtnHelper(getRecyclerView(), IndexNineNewFragment.getRelativeFloatBtn(), numLayout,
-                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), IndexNineNewFragment.getLinearFloatBtnToTop());
+                    numLayout.findViewById(R.id.tv_float_btn_num_current),
+                    numLayout.findViewById(R.id.tv_float_btn_num_total), IndexNineNewFragment.getLinearFloatBtnToTop());
         }
         presenter.init(floatBtnHelper);
         return rootView;
@@ -65,7 +65,7 @@ public class HomeCategoryFragment extends Fragment implements IndexListViewProvi
 
     @Override
     public BetterRecyclerView getRecyclerView() {
-        return (BetterRecyclerView) rootView.findViewById(R.id.swipe_target);
+        return rootView.findViewById(R.id.swipe_target);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class HomeCategoryFragment extends Fragment implements IndexListViewProvi
 
     @Override
     public SwipeToLoadLayout getSwipeLayout() {
-        return (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_to_load_layout);
+        return rootView.findViewById(R.id.swipe_to_load_layout);
     }
 
     @Override
@@ -85,47 +85,47 @@ public class HomeCategoryFragment extends Fragment implements IndexListViewProvi
 
     @Override
     public RelativeLayout getTopLayout() {
-        return (RelativeLayout) rootView.findViewById(R.id.relative_list_top);
+        return rootView.findViewById(R.id.relative_list_top);
     }
 
     @Override
     public LinearLayout getTodayLayout() {
-        return (LinearLayout) rootView.findViewById(R.id.linear_list_today);
+        return rootView.findViewById(R.id.linear_list_today);
     }
 
     @Override
     public TextView getTitleView() {
-        return (TextView) rootView.findViewById(R.id.tv_list_title);
+        return rootView.findViewById(R.id.tv_list_title);
     }
 
     @Override
     public TextView getSubTitleView() {
-        return (TextView) rootView.findViewById(R.id.tv_list_subtitle);
+        return rootView.findViewById(R.id.tv_list_subtitle);
     }
 
     @Override
     public LinearLayout getBottomLayout() {
-        return (LinearLayout) rootView.findViewById(R.id.linear_list_bottom);
+        return rootView.findViewById(R.id.linear_list_bottom);
     }
 
     @Override
     public LinearLayout getFilterLayout() {
-        return (LinearLayout) rootView.findViewById(R.id.linear_list_filter);
+        return rootView.findViewById(R.id.linear_list_filter);
     }
 
     @Override
     public LinearLayout getSortLayout() {
-        return (LinearLayout) rootView.findViewById(R.id.linear_list_sort);
+        return rootView.findViewById(R.id.linear_list_sort);
     }
 
     @Override
     public GoodsListOrderByView getOrderByView() {
-        return (GoodsListOrderByView) rootView.findViewById(R.id.order_by_view);
+        return rootView.findViewById(R.id.order_by_view);
     }
 
     @Override
     public Button getReloadButton() {
-        return (Button) rootView.findViewById(R.id.btn_error_reload);
+        return rootView.findViewById(R.id.btn_error_reload);
     }
 
     @Override

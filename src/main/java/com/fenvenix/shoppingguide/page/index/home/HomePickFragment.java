@@ -48,12 +48,12 @@ public class HomePickFragment extends Fragment implements RecyclerPageViews {
 
     @Override
     public RecyclerView getRecyclerView() {
-        return (RecyclerView) rootView.findViewById(R.id.swipe_target);
+        return rootView.findViewById(R.id.swipe_target);
     }
 
     @Override
     public SwipeToLoadLayout getSwipeLayout() {
-        return (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_to_load_layout);
+        return rootView.findViewById(R.id.swipe_to_load_layout);
     }
 
     @Override
@@ -63,22 +63,22 @@ public class HomePickFragment extends Fragment implements RecyclerPageViews {
 
     @Override
     public LinearLayout getTopLayout() {
-        return (LinearLayout) rootView.findViewById(R.id.linear_list_today);
+        return rootView.findViewById(R.id.linear_list_today);
     }
 
     @Override
     public TextView getTitleView() {
-        return (TextView) rootView.findViewById(R.id.tv_list_title);
+        return rootView.findViewById(R.id.tv_list_title);
     }
 
     @Override
     public TextView getSubTitleView() {
-        return (TextView) rootView.findViewById(R.id.tv_list_subtitle);
+        return rootView.findViewById(R.id.tv_list_subtitle);
     }
 
     @Override
     public LinearLayout getBottomLayout() {
-        return (LinearLayout) rootView.findViewById(R.id.linear_list_bottom);
+        return rootView.findViewById(R.id.linear_list_bottom);
     }
 
     @Override

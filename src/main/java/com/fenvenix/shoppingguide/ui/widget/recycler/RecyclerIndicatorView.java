@@ -38,7 +38,7 @@ public class RecyclerIndicatorView extends RecyclerView {
             @Override
             public void onBindViewHolder(final ViewHolder holder, int position) {
                 holder.itemView.findViewById(R.id.image_category_level2_icon).setVisibility(GONE);
-                TextView tv = (TextView) holder.itemView.findViewById(R.id.tv_category_level2_name);
+                TextView tv = holder.itemView.findViewById(R.id.tv_category_level2_name);
                 tv.setText(titles.get(position) + "\n" + subTitles.get(position));
                 tv.setSelected(position == selected);
                 tv.setTextColor(getResources().getColorStateList(R.color.selector_tab_text));

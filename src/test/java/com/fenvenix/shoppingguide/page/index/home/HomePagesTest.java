@@ -57,7 +57,7 @@ public class HomePagesTest {
 
     private void start() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        pager = activity.findViewById(R.id.viewpager);
         ServerRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -80,12 +80,12 @@ public class HomePagesTest {
     }
 
     private static RecyclerView list(View page) {
-        return (RecyclerView) page.findViewById(R.id.swipe_target);
+        return page.findViewById(R.id.swipe_target);
     }
 
     private static List<String> titles(View page) {
         List<String> titles = new ArrayList<>();
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        RecyclerView list = page.findViewById(R.id.swipe_target);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title);
             if (title != null) {
@@ -128,7 +128,7 @@ public class HomePagesTest {
             }
         });
         assertEquals("裙子11", titles(page).get(1));
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        final RecyclerView list = page.findViewById(R.id.swipe_target);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 10000);
         ServerRule.waitFor(new Callable<Boolean>() {

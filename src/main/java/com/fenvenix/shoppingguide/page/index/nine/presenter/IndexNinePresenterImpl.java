@@ -2,9 +2,7 @@ package com.fenvenix.shoppingguide.page.index.nine.presenter;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
-import android.widget.ArrayAdapter;
 
-import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.model.db.Today_Classify;
 import com.fenvenix.shoppingguide.network.ApiClient;
 import com.fenvenix.shoppingguide.network.ParamUtil;
