@@ -277,13 +277,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         // The error panel is hidden at the start of every attempt, retries included.
         linearErrorReload.setVisibility(View.GONE);
-        Map<String, Object> parameterVip = new HashMap<>();
+        Map<String, Object> parameters = new HashMap<>();
         // Request parameters are r = "home/agg-class" and type = "0". Both values are passed
         // through ParamUtil.wrapValue before buildParams.
-        parameterVip.put("r", ParamUtil.wrapValue("home/agg-class"));
-        parameterVip.put("type", ParamUtil.wrapValue("0"));
+        parameters.put("r", ParamUtil.wrapValue("home/agg-class"));
+        parameters.put("type", ParamUtil.wrapValue("0"));
         ApiClient.create("http://api.guide.example/")
-                .fetchCategoryPro(ParamUtil.buildParams(parameterVip, getActivity()))
+                .fetchCategoryPro(ParamUtil.buildParams(parameters, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {

@@ -172,10 +172,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         //记录AppBarLayout的滑动offset
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // This is kept static so it can be read without a fragment reference. It starts at
                 // 0 and keeps the last reported value, even one from an earlier instance.
-                scrollOffset = i;
+                scrollOffset = offset;
             }
         });
         //标记页面已经初始化

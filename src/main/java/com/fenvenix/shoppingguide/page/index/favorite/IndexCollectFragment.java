@@ -36,7 +36,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
@@ -123,7 +123,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private boolean loginChecked = false; //是否检测登录情况
 
-    protected rx.subscriptions.CompositeSubscription viewHelper;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * Runs the login check once. If the user leaves the login screen without logging in, later
@@ -382,7 +382,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // The base class's onCreateView returns rootView, so the layout inflated here is the view
         // that ButterKnife binds.
         this.rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        viewHelper = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
 

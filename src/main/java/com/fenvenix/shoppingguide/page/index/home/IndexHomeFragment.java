@@ -232,8 +232,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
 
-    private static void toggleDeployPanel(boolean push) {
-        if (push) {
+    private static void toggleDeployPanel(boolean show) {
+        if (show) {
             deployRotateAnim.reset();
             deployRotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);
             imgTodayDeploy.startAnimation(deployRotateAnim);

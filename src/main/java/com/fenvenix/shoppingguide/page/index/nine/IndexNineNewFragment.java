@@ -203,8 +203,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         //添加appBarLayout位置变化的监听
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 // Pull-to-refresh is allowed only at offset 0 or above. Any negative offset,
                 // meaning the bar is partly or fully collapsed, disables it.
                 if (verticalOffset >= 0) {
