@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.fenvenix.shoppingguide.page.search.presenter.SearchPresenter;
@@ -29,8 +31,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * 实现搜索商品页面的逻辑
  */
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchFragmentView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, SearchFragmentView {
 
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -82,7 +84,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         // back must use that same key.
         args.putString("category_tag", keyword);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        // The bundle is handed to g before the fragment is returned, so it is attached before any
+        // The bundle is handed to setArguments before the fragment is returned, so it is attached before any
         // lifecycle call.
         fragment.setArguments(args);
         return fragment;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -53,7 +54,7 @@ import java.util.Map;
  */
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.OnRefreshListener {
+        OnRefreshListener {
     /**
      * Static, like adapter, tabLayout and viewPager: every instance shares them, and the last call
      * to initViews wins. The static setupTabs and setCategoryItems depend on that. onDestroyView

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app685117.R;
+import com.fenvenix.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
 import com.fenvenix.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
 import com.fenvenix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.fenvenix.shoppingguide.ui.widget.HackyViewPager;
@@ -63,7 +64,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
 
-    private com.fenvenix.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter presenter;
+    private IndexDdqPresenter presenter;
 
     /**
      * These static getters return the views from whichever instance ran initViews last. They are

@@ -31,7 +31,7 @@ public class IndexEditorSayFragment$$ViewBinder<T extends IndexEditorSayFragment
   }
 
   /**
-   * Nulls each bound field so the fragment holds no view references afterward; the static web view
+   * Nulls each bound field so the fragment holds no view references afterward; the web view
    * is not touched.
    */
   @Override public void unbind(T target) {

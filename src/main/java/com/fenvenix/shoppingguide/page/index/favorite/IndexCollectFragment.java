@@ -1,5 +1,6 @@
 package com.fenvenix.shoppingguide.page.index.favorite;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -20,12 +21,15 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app685117.R;
 import com.fenvenix.shoppingguide.page.favorite.CollectView;
+import com.fenvenix.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.fenvenix.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.fenvenix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.fenvenix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.fenvenix.shoppingguide.util.EventTracker;
 import com.fenvenix.shoppingguide.util.common.LogUtil;
 import com.fenvenix.shoppingguide.util.common.LoginChecker;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Tab 首页 我的收藏
@@ -115,7 +119,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * Created in initPresenter with this fragment as its CollectView. Every presenter.start call
      * below depends on that having happened first; otherwise it throws a NullPointerException.
      */
-    private com.fenvenix.shoppingguide.page.favorite.presenter.CollectPresenter presenter;//P层接口
+    private CollectPresenter presenter;//P层接口
 
     /**
      * Set on the first check whether or not the user is logged in, so the login screen is opened
@@ -123,7 +127,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private boolean loginChecked = false; //是否检测登录情况
 
-    protected rx.subscriptions.CompositeSubscription subscriptions;
+    protected CompositeSubscription subscriptions;
 
     /**
      * Runs the login check once. If the user leaves the login screen without logging in, later
@@ -382,7 +386,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // The base class's onCreateView returns rootView, so the layout inflated here is the view
         // that ButterKnife binds.
         this.rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        subscriptions = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new CompositeSubscription();
     }
 
 
@@ -406,7 +410,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.app.Activity hostActivity()
+    public Activity hostActivity()
     {
         return getActivity();
     }

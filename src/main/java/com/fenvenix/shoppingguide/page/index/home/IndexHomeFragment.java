@@ -39,7 +39,6 @@ import com.fenvenix.shoppingguide.util.common.DensityUtil;
 import com.fenvenix.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -158,8 +157,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (isPushPending) {
             toggleDeployPanel(false);
             int currentPage = 0;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             if (null != todayClassifyList && todayClassifyList.size() > 0) {
                 String cid = CategoryCache.getCurrentCid();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvenix.shoppingguide.network.ApiClient;
 import com.fenvenix.shoppingguide.network.ParamUtil;
@@ -110,7 +111,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     /**
      * 向服务器要最新版本；有新版本时交给 onNewer，否则在 remind 一栏显示已是最新
      */
-    private void checkVersion(final android.widget.TextView remind, final android.widget.TextView notification,
+    private void checkVersion(final TextView remind, final TextView notification,
                               final Action1<Map<String, String>> onNewer) {
         ApiClient.request(ApiClient.create("http://api.guide.example/").fetchInfo(ParamUtil.route(view.getHostActivity(), "app/version")),
                 new Action1<Map<String, String>>() {
@@ -148,7 +149,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     private void download(String url, final File file) {
         view.getDownloadStatusLayout().setVisibility(View.VISIBLE);
-        final android.widget.TextView status = view.getAppUpdateDownloadStatusView();
+        final TextView status = view.getAppUpdateDownloadStatusView();
         status.setText("开始下载");
         ApiClient.create("http://api.guide.example/").download(url)
                 .flatMap(new Func1<ResponseBody, Observable<Integer>>() {
