@@ -148,7 +148,7 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     public String getKeyword() {
         // This returns "" once the views are unbound. Otherwise it returns the typed text with
         // surrounding whitespace trimmed.
-        return edtSearchKeyword != null ? ("" + edtSearchKeyword.getText().toString()).trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     @Override
